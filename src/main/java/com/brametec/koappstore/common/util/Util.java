@@ -1,0 +1,83 @@
+package com.brametec.koappstore.common.util;
+
+public class Util {
+
+	/*
+	 * 천단위 마다 콤마붙이기
+	 */
+	public static String getMoneyFormat(String str) {
+		if(str == null || str.length() == 0) {
+			return "0";
+		}
+		float Fa = Float.parseFloat(str);
+		String.format("%.0f", Fa);
+
+		int temp = (int)Fa;
+		str = String.valueOf(temp);
+		String Asimara = new StringBuilder(str).toString();
+		
+		String strTen = "";
+		String strChe = "";
+		int count = 0;
+
+
+		for(int i = Asimara.length(); i > 0; i--) {
+			count++;
+
+			if(count > 3) {
+				count = 1;
+				
+				strTen = String.valueOf(strTen);
+				strTen = new StringBuilder(strTen).append(",").toString();			}
+
+			strTen = String.valueOf(strTen);
+			strTen = new StringBuilder(strTen).append(Asimara.substring(i-1, i)).toString();		}
+
+		for(int i = strTen.length(); i > 0; i--) {
+			strChe = String.valueOf(strChe);
+			strChe = new StringBuilder(strChe).append(strTen.substring(i-1,i)).toString();		}
+		strChe = String.valueOf(strChe);
+		strChe = new StringBuilder(strChe).append("원").toString();
+		if(strChe.equals("0원")) {
+			strChe = "무료";		}
+
+		return strChe;
+	}
+	
+	/*
+	 * 텍스트(콤마 및 원)을 없앤다 
+	 */
+	public static String getMoneyNoFormat(String str) {
+		
+		if(str == null || str.length() == 0 || str.equals("무료")) {
+			return "0";
+		}
+		
+		str = str.replaceAll(",", "");
+		str = str.replaceAll("원", "");
+		
+		return str;
+	}
+	public static String getMega(String param)
+	{
+		float fParam = Float.parseFloat(param);
+		System.out.println("param =" + param);
+		fParam = (float) ((float) fParam / (float)(1024*1024));
+		String tmp = String.format("%.2f", fParam);
+
+		return tmp;
+	}
+	/**
+	 * String 의 바이트 길이를 구한다. (기본 문자셋 기준)
+	 * @param str 길이를 구할 대상 문자열
+	 * @return 문자열의 바이트 길이
+	 */
+	public static int getByteLength(String str) {
+	    byte[] sourceData = str.getBytes();
+	    int sz = 0;
+	    String temp = new String();
+	    sz = sourceData.length;
+	    return sz;
+	}
+
+}

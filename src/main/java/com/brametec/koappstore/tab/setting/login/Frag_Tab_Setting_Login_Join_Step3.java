@@ -1,0 +1,147 @@
+package com.brametec.koappstore.tab.setting.login;
+
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.brametec.koappstore.R;
+import com.brametec.koappstore.common.api.ICallback;
+import com.brametec.koappstore.common.apicall.Register;
+import com.brametec.koappstore.common.share.SharedPreference;
+import com.brametec.koappstore.common.struct.IFragment;
+import com.brametec.koappstore.common.util.L;
+import com.brametec.koappstore.common.util.LocalLanguage;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICallback {
+	
+	/** LOG TAG */
+	String TAG=getClass().getSimpleName();
+	final int RECEIVE_CREATE = 0;
+	
+	FragmentManager _fm;
+	Bundle fromBundle;
+	
+	public static Frag_Tab_Setting_Login_Join_Step3 newInstance(Bundle args) {
+		Frag_Tab_Setting_Login_Join_Step3 fragment=new Frag_Tab_Setting_Login_Join_Step3();
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		fromBundle=getArguments();
+		Log.d(TAG, "onCreate");
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = inflater.inflate(R.layout.frag_tab_setting_login_join_step3, container, false);
+		// The registration request is sent from here, so it goes out each time this view is
+		// created, before the buttons are wired.
+		onApiCall(root);
+		onWidget(root);
+		return root;
+	}
+	
+	@Override
+	public void Received(String json ,String Tag) {
+		Log.d(TAG, "Received");
+		
+		try {
+			JSONObject ApiResponse = new JSONObject(json);
+			JSONObject resData = ApiResponse.getJSONObject("resData");
+			JSONObject head = resData.getJSONObject("head");
+			JSONObject body = resData.getJSONObject("body");
+			
+			Log.d(TAG, head.toString());
+			Log.d(TAG, body.toString());
+			Log.d(TAG, "TAG : " + Tag);
+			
+			Message msg = new Message();
+			String method = head.getString("method");
+			// Only the register response is forwarded to the handler; other methods are just
+			// logged. Malformed JSON or a missing key is printed and nothing is posted.
+			if(method.equals("member.register.create")){
+				String isSuccess = body.getString("isSuccess");
+				msg.what = RECEIVE_CREATE;
+				msg.obj = isSuccess;
+				// The handler runs on the looper thread it was created on, where the Toast and
+				// preference writes happen.
+				handler.sendMessage(msg);
+			}
+			
+			L.d(TAG, method);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onApiCall(View root) {
+		// Index 0 holds the service agreement and index 1 holds the policy agreement, the order
+		// passed to createUser. A missing key yields a null entry.
+		String[] AGREE_SERVICE = fromBundle.getStringArray("AGREE_SERVICE");
+		String[] AGREE_POLICY = fromBundle.getStringArray("AGREE_POLICY");
+		ArrayList<String[]> division = new ArrayList<String[]>();
+		division.add(AGREE_SERVICE);
+		division.add(AGREE_POLICY);
+		
+		Register.createUser(getActivity(), this, 
+				LocalLanguage.getLocalLanguage(), division, fromBundle.getString("EMAIL"), fromBundle.getString("PASS"), fromBundle.getString("NAME"), 
+				fromBundle.getString("BIRTHDAY"), fromBundle.getString("GENDER"), fromBundle.getString("PHONENUM"), "", "", "");
+	}
+
+	@Override
+	public void onWidget(View root) {
+		root.findViewById(R.id.join_step3_mail_resend_btn).setOnClickListener(onClickListener);
+		root.findViewById(R.id.join_step3_go_login_btn).setOnClickListener(onClickListener);
+	}
+	
+	View.OnClickListener onClickListener = new View.OnClickListener() {
+		
+		@Override
+		public void onClick(View v) {
+			switch(v.getId()){
+			case R.id.join_step3_go_login_btn:
+				_update.pageGoTo("PGAE_FRAG_TAB_SETTING_LOGIN_LOGIN", null);
+				break;
+			}
+		}
+	};
+	
+	Handler handler = new Handler(){
+		
+		@Override
+		public void handleMessage(Message msg) {
+			switch(msg.what){
+			case RECEIVE_CREATE:
+				// Only the exact string "Y" counts as success. Any other value shows nothing and
+				// stores nothing.
+				if("Y".equals(msg.obj.toString())){
+					Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join3_welcome), Toast.LENGTH_SHORT).show();
+					
+					// The profile is saved from the arguments passed to this fragment, not from
+					// the server response. EMAIL and PASS are not stored here.
+					SharedPreference.putSharedPreference(getActivity(), SharedPreference.NAME, fromBundle.getString("NAME"));
+					SharedPreference.putSharedPreference(getActivity(), SharedPreference.BIRTHDAY, fromBundle.getString("BIRTHDAY"));
+					SharedPreference.putSharedPreference(getActivity(), SharedPreference.GENDER, fromBundle.getString("GENDER"));
+					SharedPreference.putSharedPreference(getActivity(), SharedPreference.PHONENUM, fromBundle.getString("PHONENUM"));
+				}
+				break;
+			}
+		}
+	};
+	
+}
