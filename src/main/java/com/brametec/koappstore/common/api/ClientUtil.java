@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class ClientUtil {
 	
-	public static final String API_URI = "http://203.0.113.10:20001/rest/v1_0";
+	public static final String API_URI = System.getProperty("koappstore.api.uri", "http://203.0.113.10:20001/rest/v1_0");
 	public static final String API_SERVICE = "KOAPPSTORE01";
 	public static final String API_CHECKSUM_KEY = "CHECKSUM_KEY_PLACEHOLDER";
 

@@ -13,7 +13,7 @@ public class Notice {
 								 String String_id, String String_start, String String_end, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/board/notice/select/all.json";
+		String Method_URL = ClientUtil.API_URI + "/board/notice/select/all.json";
 
 		// 공지유형
 		String String_noticeTypeNumber 	= 	String_noticeType;
@@ -78,7 +78,7 @@ public class Notice {
 
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/bsg/board/notice/select.json";
+		String Method_URL = ClientUtil.API_URI + "/bsg/board/notice/select.json";
 
 		// 공지유형
 		String String_noticeTypeNumber 	= 	String_noticeType;
@@ -109,7 +109,7 @@ public class Notice {
 							  String String_id, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/board/notice/create.json";
+		String Method_URL = ClientUtil.API_URI + "/board/notice/create.json";
 
 		// 공지유형
 		String String_noticeTypeNumber 	= 	String_noticeType;

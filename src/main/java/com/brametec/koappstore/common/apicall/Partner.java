@@ -11,7 +11,7 @@ public class Partner {
 	public static void create(ICallback aCallback, String String_partName, String String_name, String String_partContPhonNumb, String String_partContEmai,
 							  String String_partUrl, String String_partAddr, String String_partCont,String String_id, String aTag) {
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/bsg/partner/request/create.json";
+		String Method_URL = ClientUtil.API_URI + "/bsg/partner/request/create.json";
 
 		// 회사명
 		String String_partNameNumber = String_partName;
@@ -66,7 +66,7 @@ public class Partner {
 									 String String_useYn, String String_id, String String_start, String String_count, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/bsg/product/partner/class/select/all.json";
+		String Method_URL = ClientUtil.API_URI + "/bsg/product/partner/class/select/all.json";
 
 		// 세부상태
 		String String_productStateNumber 	= 	String_productState;

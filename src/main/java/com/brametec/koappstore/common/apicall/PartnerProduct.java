@@ -36,7 +36,7 @@ public class PartnerProduct {
 		String String_count = aEnd;
 
 		// URL //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/bsg/product/partner/class/select/all.json";
+		String Method_URL = ClientUtil.API_URI + "/bsg/product/partner/class/select/all.json";
 		String[] params = new String[]{String_productState, String_partnerCode, String_partnerClassType, String_language,
 				String_partnerClassId, String_useYn, String_index, String_count, "MT01010000"};
 

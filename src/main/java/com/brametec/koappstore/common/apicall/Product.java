@@ -13,7 +13,7 @@ public class Product {
 								 String String_start, String String_end, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/product/select/all.json";
+		String Method_URL = ClientUtil.API_URI + "/product/select/all.json";
 
 		// memberId
 		String String_memberIdNumber 	= 	String_memberId;
@@ -88,7 +88,7 @@ public class Product {
 		String String_charset =  "MT01010000";
 
 		// URL //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/product/select.json";
+		String Method_URL = ClientUtil.API_URI + "/product/select.json";
 		String[] params = new String[] {"", String_productLanguageDetail, String_productId	, "", String_productState, String_charset.toString()};
 
 		JSONObject joBody= new JSONObject();
@@ -109,7 +109,7 @@ public class Product {
 	public static void selectPopularityAll(ICallback aCallback, String aLanguage, String aSearch,
 										   String aStart, String aEnd, String aTag) {
 
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/search/popularity/select/all.json";
+		String Method_URL = ClientUtil.API_URI + "/search/popularity/select/all.json";
 		// 다국어
 		String Language = aLanguage;
 		// 검색어

@@ -12,7 +12,7 @@ public class ProductClass {
 								 String start, String end, String aTag) {
 
 		//   input Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/product/class/select/all.json";
+		String Method_URL = ClientUtil.API_URI + "/product/class/select/all.json";
 
 
 		// 상품분류

@@ -23,7 +23,7 @@ public class Register {
 	public static void select(ICallback aCallback, String id, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/bsg/member/register/select.json";
+		String Method_URL = ClientUtil.API_URI + "/bsg/member/register/select.json";
 
 		// 회원 ID
 		String String_idNumber = id;
@@ -54,7 +54,7 @@ public class Register {
 							  String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/member/register/create.json";
+		String Method_URL = ClientUtil.API_URI + "/member/register/create.json";
 
 		String[] termsDivisions = termsDivision.split("\\|");
 		String[] termsVersions = termsVersion.split("\\|");
@@ -134,7 +134,7 @@ public class Register {
 							  String String_phonenumber, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/member/register/update.json";
+		String Method_URL = ClientUtil.API_URI + "/member/register/update.json";
 
 		// 회원 ID
 		String String_idNumber = String_id;
@@ -181,7 +181,7 @@ public class Register {
 	public static void updateStatus(ICallback aCallback, String String_id, String String_status, String aTag) {
 
 		//   Method Parameter  //
-		String Method_URL = "http://203.0.113.10:20001/rest/v1_0/member/register/update/status.json";
+		String Method_URL = ClientUtil.API_URI + "/member/register/update/status.json";
 
 		// 회원 ID
 		String String_idNumber = String_id;
@@ -240,7 +240,7 @@ public class Register {
 					rd.close();
 
 					//   Method Parameter  //
-					String Method_URL = "http://203.0.113.10:20001/rest/v1_0/member/register/create.json";
+					String Method_URL = ClientUtil.API_URI + "/member/register/create.json";
 
 					// USER language 정보
 					String language = aLanguage;

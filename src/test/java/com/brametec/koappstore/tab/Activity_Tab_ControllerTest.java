@@ -1,0 +1,82 @@
+package com.brametec.koappstore.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brametec.koappstore.R;
+import com.brametec.koappstore.common.share.SharedPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_Tab_ControllerTest {
+
+	Activity_Tab_Controller activity;
+
+	@Before
+	public void start() {
+		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private int background(int aId) {
+		return shadowOf(activity.findViewById(aId).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void startShowsHomeTabWithDefaultPageAndStoresTestAccount() {
+		for (int id : new int[] { R.id.tab_home, R.id.tab_category, R.id.tab_event, R.id.tab_search, R.id.tab_setting })
+			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+		assertEquals(R.drawable.ka_b_btn_home_over, background(R.id.tab_home));
+		assertEquals(R.drawable.ka_b_btn_search, background(R.id.tab_search));
+		TextView title = (TextView) activity.findViewById(R.id.frag_title_tv);
+		assertEquals(activity.getString(R.string.frag_tab_home_default_title), title.getText().toString());
+		assertEquals("tester@mail.example", SharedPreference.getSharedPreference(activity, SharedPreference.ID));
+	}
+
+	@Test
+	public void categoryOpensTheDialogAndItsExitLightsTheLastTabAgain() {
+		activity.findViewById(R.id.tab_category).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof Dialog_CategoryMenu);
+		assertTrue(dialog.isShowing());
+		assertEquals(R.drawable.ka_b_btn_category_over, background(R.id.tab_category));
+		assertEquals(R.drawable.ka_b_btn_home, background(R.id.tab_home));
+
+		dialog.findViewById(R.id.tab_category_exit_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertEquals(R.drawable.ka_b_btn_home_over, background(R.id.tab_home));
+		assertEquals(R.drawable.ka_b_btn_category, background(R.id.tab_category));
+	}
+
+	@Test
+	public void backAtTheRootWarnsThenFinishesOnlyWithinThreeSeconds() {
+		activity.onBackPressed();
+		assertEquals("한번더 누르면 종료 합니다.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+}
