@@ -17,7 +17,7 @@ public class Terms {
 	 */
 	public static void select(ICallback aCallback, String language, String version, String division, String Tag) {
 
-		String Method_URL = ClientUtil.API_URI + "/terms/select.json";
+		String Method_URL = ClientUtil.API_URI + "/member/terms/select.json";
 
 		String[] parms = {language, version, division, "MT01010000"};
 
