@@ -14,6 +14,7 @@ import com.brametec.koappstore.common.apicall.Register;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,9 @@ public class ApiCallsTest {
 	private final ICallback callback = (aResponse, aTag) -> answers.add(aResponse == null ? "null" : aResponse);
 	private Store store;
 
+	/** Each case starts from the seed and leaves it behind for the other tests. */
 	@Before
+	@After
 	public void seed() {
 		store = StubServers.store();
 		store.reset();
