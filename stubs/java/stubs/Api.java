@@ -123,8 +123,10 @@ public class Api implements HttpHandler {
 			store.send("mail", str(q, "fromEmail"), str(q, "fromName"), str(q, "toEmail"), str(q, "toName"), str(q, "title"),
 					str(q, "contents"));
 			return success(true);
+		case "review.select": // the member's own review: as review.select.all, but only with an id
+			if (str(q, "id").isEmpty())
+				return list(new ArrayList<JsonObject>(), q, false);
 		case "review.select.all":
-		case "review.select":
 			return list(reverse(select("reviews", q, "createId", "id", "language", "language", "productId", "productId",
 					"version", "version")), q, false);
 		case "review.create":
@@ -290,9 +292,11 @@ public class Api implements HttpHandler {
 		return success(true);
 	}
 
-	/** The member's purchases (newest first), each with its product's columns. */
+	/** The member's purchases (newest first), each with its product's columns; no id, no purchases. */
 	JsonObject purchases(JsonObject q) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
+		if (str(q, "id").isEmpty())
+			return list(rows, q, false);
 		for (JsonObject b : reverse(select("purchases", q, "id", "id", "language", "language", "productId", "productId"))) {
 			JsonObject p = store.product(str(b, "productId"));
 			if (p == null || !matches(str(p, "productCategory"), str(q, "productCategory")))
