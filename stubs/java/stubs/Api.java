@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -70,12 +69,7 @@ public class Api implements HttpHandler {
 			resData.add("body", body);
 			res.add("resData", resData);
 		}
-		byte[] bytes = res.toString().getBytes(StandardCharsets.UTF_8);
-		aExchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		aExchange.sendResponseHeaders(status, bytes.length);
-		OutputStream out = aExchange.getResponseBody();
-		out.write(bytes);
-		out.close();
+		StubServers.reply(aExchange, status, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The answer's body for the method, computed from the request's body; null for an unknown method. */

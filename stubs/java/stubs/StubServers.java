@@ -34,7 +34,7 @@ public class StubServers {
 	public static synchronized void start() {
 		if (store != null)
 			return;
-		String host = URI.create(System.getProperty("koappstore.api.uri", "http://127.0.0.1:20001/rest/v1_0")).getHost();
+		String host = host();
 		Store s = new Store(new File(DIR, "data"));
 		try {
 			serve(host, 20001, "/rest/v1_0", new Api(s));
@@ -60,9 +60,14 @@ public class StubServers {
 
 	public static void main(String[] args) {
 		start();
-		String host = URI.create(System.getProperty("koappstore.api.uri", "http://127.0.0.1:20001/rest/v1_0")).getHost();
+		String host = host();
 		System.out.println("[stubs] REST API http://" + host + ":20001/rest/v1_0, files http://" + host + ":20091/upload/, mail templates http://"
 				+ host + ":30011/upload/email/ (stop with Ctrl-C)");
+	}
+
+	/** The host of the koappstore.api.uri property, the app's REST API address. */
+	static String host() {
+		return URI.create(System.getProperty("koappstore.api.uri", "http://127.0.0.1:20001/rest/v1_0")).getHost();
 	}
 
 	static HttpServer serve(String aHost, int aPort, String aContext, HttpHandler aHandler) throws IOException {
