@@ -199,6 +199,11 @@ public class Frag_Tab_Setting_Purchase_Info_List extends IFragment implements IC
         Log.d(TAG, "Received");
         
         try {
+            // A failed request (no answer) only closes the dialog, and the list is left as it is.
+            if (aJsonData == null) {
+                this.getActivity().runOnUiThread(new RunUiLoadingClose());
+                return;
+            }
             JSONObject lJsonObject = new JSONObject(aJsonData).getJSONObject("resData");
             JSONObject lJsonHead = lJsonObject.getJSONObject("head");
             JSONObject lJsonBody = lJsonObject.getJSONObject("body");
@@ -209,11 +214,7 @@ public class Frag_Tab_Setting_Purchase_Info_List extends IFragment implements IC
             String lJsonRetCode = lJsonHead.getString("method");
             L.d(TAG, lJsonRetCode);
 
-            // A reply with no tag only closes the dialog, and the list is left as it is.
-            if (aTag == null) {
-                this.getActivity().runOnUiThread(new RunUiLoadingClose());
-                
-            } else if (aTag.equalsIgnoreCase("MT14040000")) {
+            if (aTag.equalsIgnoreCase("MT14040000")) {
                 
                 
                 // Every item is appended, so pages build up in the order their replies arrive.
