@@ -95,6 +95,7 @@ public class service extends IntentService
 					
 				// 파일 다운로드..
 				in = connection.getInputStream();
+				new File(path).getParentFile().mkdirs();
 				output = new FileOutputStream(path);
 				byte data[] = new byte[4096];
 				long total = 0;

@@ -69,6 +69,7 @@ public class Product_Detail extends IFragment implements ICallback {
 	private RelativeLayout rMore;
 
 	Detail_GroupAdapter mGroupAdapter;
+	ReViewAdapter mReViewAdapter;
 	private ArrayList<ProductGroupVO> mGroupList = new ArrayList<ProductGroupVO>();
 	private ArrayList<ReViewVO> mReViewList = new ArrayList<ReViewVO>();
 
@@ -153,7 +154,7 @@ public class Product_Detail extends IFragment implements ICallback {
 
 		ListView mReViewListView = (ListView) root.findViewById(R.id.review_list);
 
-		ReViewAdapter mReViewAdapter = new ReViewAdapter(getActivity(),
+		mReViewAdapter = new ReViewAdapter(getActivity(),
 				mReViewList, onItemLayClickEvent , reViewVO);
 		inflater = LayoutInflater.from(getActivity());
 
@@ -383,6 +384,7 @@ public class Product_Detail extends IFragment implements ICallback {
 					fragly.handle1(msg);	
 					break;
 				case 2:
+					fragly.mReViewAdapter.notifyDataSetChanged();
 					break;
 				case 3:
 					fragly.handle3(msg);

@@ -172,7 +172,7 @@ public class ReView_Write extends IFragment implements ICallback{
 				// Each delete changes the Editable and calls this watcher again, so trimming
 				// repeats until the count drops below 5000.
 				if(size >= 5000){
-					s.delete(s.length() - 2, s.length() -1);
+					s.delete(s.length() - 1, s.length());
 
 				}
 			}
