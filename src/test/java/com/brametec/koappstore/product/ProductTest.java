@@ -1,0 +1,156 @@
+package com.brametec.koappstore.product;
+
+import static com.brametec.koappstore.TestHelp.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.brametec.koappstore.R;
+import com.brametec.koappstore.common.share.SharedPreference;
+import com.brametec.koappstore.downloader.service;
+import com.brametec.koappstore.tab.Activity_Tab_Controller;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StubServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+
+	Activity_Tab_Controller activity;
+
+	@BeforeClass
+	public static void stubs() {
+		StubServers.start();
+	}
+
+	@After
+	public void seed() {
+		StubServers.store().reset();
+	}
+
+	/** Starts the app and taps the first app of a home list; waits for the detail page to show it. */
+	private void openFirstApp(final int aListId) {
+		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
+		waitUntil(() -> ((ViewGroup) ((ViewGroup) activity.findViewById(aListId)).getChildAt(0)).getChildCount() > 0);
+		((ViewGroup) ((ViewGroup) activity.findViewById(aListId)).getChildAt(0)).getChildAt(0)
+				.findViewById(R.id.list_row_tab_home_group_app_icon).performClick();
+		waitUntil(() -> activity.findViewById(R.id.product_title_tx) != null && text(R.id.product_title_tx).length() > 0
+				&& reviews().size() > 0);
+	}
+
+	private String text(int aId) {
+		return ((TextView) activity.findViewById(aId)).getText().toString();
+	}
+
+	/** The reviews the list shows, as "id rating contents". */
+	private List<String> reviews() {
+		ListView list = (ListView) activity.findViewById(R.id.review_list);
+		List<String> rows = new ArrayList<String>();
+		for (int n = 0; list != null && n < list.getChildCount(); n++) {
+			View row = list.getChildAt(n);
+			if (row.findViewById(R.id.id_tx) != null)
+				rows.add(((TextView) row.findViewById(R.id.id_tx)).getText() + " " + ((RatingBar) row.findViewById(R.id.rating)).getRating()
+						+ " " + ((TextView) row.findViewById(R.id.contents_tx)).getText());
+		}
+		return rows;
+	}
+
+	@Test
+	public void detailPageShowsTheProductOfTheTappedHomeApp() {
+		openFirstApp(R.id.list_tab_home_default_app_1);
+		assertEquals("무지개 퍼즐", text(R.id.product_title_tx));
+		assertEquals("무지개 퍼즐", text(R.id.frag_title_tv));
+		assertEquals("1,000원", text(R.id.product_cost_btn));
+		assertEquals("(4.0)", text(R.id.raing_tx));
+		assertEquals(4f, ((RatingBar) activity.findViewById(R.id.cate_game_rating)).getRating(), 0f);
+		assertEquals("#퍼즐 #어린이", text(R.id.tag_tx));
+		assertEquals("2.05Mb  Ver  1.1.0", text(R.id.product_detail_size_n_ver));
+		assertEquals("15세이상 이용가", text(R.id.product_detail_cate));
+		String full = StubServers.store().product("P0001").get("productDetail").getAsString();
+		assertEquals(full.substring(0, 60) + "...", text(R.id.app_explan_tx));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.app_explan_full_ibtn).getVisibility());
+		activity.findViewById(R.id.app_explan_full_ibtn).performClick();
+		assertEquals(full, text(R.id.app_explan_tx));
+		assertEquals(3, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.product_group_list)).getChildAt(0)).getChildCount());
+		assertEquals(List.of("left@mail.example 3.0 보통이에요.", "reviewer@mail.example 5.0 아이가 정말 좋아해요."), reviews());
+	}
+
+	@Test
+	public void buyRecordsTheUnpaidPurchaseDownloadsTheApkAndAsksToInstallIt() throws Exception {
+		openFirstApp(R.id.list_tab_home_default_app_1);
+		activity.findViewById(R.id.product_cost_btn).performClick();
+		waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
+		JsonObject bought = StubServers.store().table("purchases").get(StubServers.store().table("purchases").size() - 1);
+		assertEquals("tester@mail.example P0001 1000 REQUESTED", bought.get("id").getAsString() + " " + bought.get("productId").getAsString()
+				+ " " + bought.get("paymentPrice").getAsString() + " " + bought.get("paymentState").getAsString());
+
+		Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+		assertEquals(service.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildIntentService(service.class, started).create().get().onStartCommand(started, 0, 1);
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		long end = System.currentTimeMillis() + 10000; // one task at a time, to see the notification before the download ends
+		while (shadowOf(manager).getNotification(42) == null && System.currentTimeMillis() < end)
+			if (shadowOf(Looper.getMainLooper()).isIdle())
+				Thread.sleep(20);
+			else
+				shadowOf(Looper.getMainLooper()).runOneTask();
+		Notification notification = shadowOf(manager).getNotification(42);
+		assertEquals("무지개 퍼즐", ((TextView) notification.contentView.apply(activity, null).findViewById(R.id.status_text)).getText().toString());
+		assertEquals("다운로드를 시작합니다.", ShadowToast.getTextOfLatestToast());
+
+		waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+		assertEquals(100, ((ProgressBar) notification.contentView.apply(activity, null).findViewById(R.id.status_progress)).getProgress());
+		assertEquals(0, shadowOf(manager).size());
+		Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+		File apk = new File(Environment.getExternalStorageDirectory(), "KoAppStore/APK/app.apk");
+		assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive " + Uri.fromFile(apk),
+				install.getAction() + " " + install.getType() + " " + install.getData());
+		byte[] served = Files.readAllBytes(new File("stubs/files/upload/apk/app01/app01.apk").toPath());
+		waitUntil(() -> apk.length() == served.length);
+		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+	}
+
+	@Test
+	public void buyWithoutLoginAsksToLogInAndAnApkTheServerLacksGivesTheDownloadError() {
+		openFirstApp(R.id.list_tab_home_default_app_2);
+		int purchases = StubServers.store().table("purchases").size();
+		SharedPreference.removeKey(activity, SharedPreference.ID);
+		activity.findViewById(R.id.product_cost_btn).performClick();
+		assertEquals("로그인 후 이용해 주세요.", ShadowToast.getTextOfLatestToast());
+		assertEquals(purchases, StubServers.store().table("purchases").size());
+
+		SharedPreference.putSharedPreference(activity, SharedPreference.ID, "tester@mail.example");
+		activity.findViewById(R.id.product_cost_btn).performClick();
+		waitUntil(() -> "다운로드할 파일이 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(activity.getApplication()).peekNextStartedService());
+	}
+}
