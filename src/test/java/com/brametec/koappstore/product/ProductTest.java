@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
@@ -82,6 +83,35 @@ public class ProductTest {
 						+ " " + ((TextView) row.findViewById(R.id.contents_tx)).getText());
 		}
 		return rows;
+	}
+
+	/** Which of the five stars of the review page are lit, as "11100". */
+	private String stars() {
+		String lit = "";
+		for (int id : new int[] { R.id.rating_1_ibtn, R.id.rating_2_ibtn, R.id.rating_3_ibtn, R.id.rating_4_ibtn, R.id.rating_5_ibtn })
+			lit += shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.ka039_big_sta_01 ? "1" : "0";
+		return lit;
+	}
+
+	private void click(int aId) {
+		activity.findViewById(aId).performClick();
+	}
+
+	/** Taps the listed review of the member; waits for the review page to load it. */
+	private void openOwnReview() {
+		ListView list = (ListView) activity.findViewById(R.id.review_list);
+		for (int n = 0; n < list.getChildCount(); n++)
+			if (reviews().get(n).startsWith("tester@mail.example"))
+				list.getChildAt(n).findViewById(R.id.review_rel).performClick();
+		waitUntil(() -> activity.findViewById(R.id.contents_ed) != null && text(R.id.contents_ed).length() > 0);
+	}
+
+	/** The stand-in's review of the member for the product, as "rating contents", or null. */
+	private static String storedReview(String aProductId) {
+		for (JsonObject r : StubServers.store().table("reviews"))
+			if (r.get("createId").getAsString().equals("tester@mail.example") && r.get("productId").getAsString().equals(aProductId))
+				return r.get("rating").getAsString() + " " + r.get("reviewContents").getAsString();
+		return null;
 	}
 
 	@Test
@@ -152,5 +182,59 @@ public class ProductTest {
 		activity.findViewById(R.id.product_cost_btn).performClick();
 		waitUntil(() -> "다운로드할 파일이 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(activity.getApplication()).peekNextStartedService());
+	}
+
+	@Test
+	public void reviewWriteLightsTheTappedStarsCountsBytesAndTheDetailPageListsTheNewReview() {
+		openFirstApp(R.id.list_tab_home_default_app_1);
+		click(R.id.review_write_ibtn);
+		waitUntil(() -> activity.findViewById(R.id.contents_ed) != null);
+		assertEquals("리뷰 쓰기", text(R.id.frag_title_tv));
+		String seen = "";
+		for (int id : new int[] { R.id.rating_3_ibtn, R.id.rating_2_ibtn, R.id.rating_3_ibtn, R.id.rating_5_ibtn, R.id.rating_5_ibtn }) {
+			click(id);
+			seen += stars() + " ";
+		}
+		assertEquals("11100 11100 11000 11111 11110 ", seen);
+
+		EditText contents = (EditText) activity.findViewById(R.id.contents_ed);
+		contents.setText(new String(new char[4999]).replace('\0', 'a') + "b");
+		assertEquals(new String(new char[4999]).replace('\0', 'a'), contents.getText().toString());
+		contents.setText("정말 재미있어요.");
+		assertEquals("23 / 5000 바이트", text(R.id.input_byte_size_tx));
+		click(R.id.confirm_ibtn);
+		waitUntil(() -> activity.findViewById(R.id.review_list) != null && reviews().contains("tester@mail.example 4.0 정말 재미있어요."));
+		assertEquals("4 정말 재미있어요.", storedReview("P0001"));
+	}
+
+	@Test
+	public void reviewUpdatePageLoadsTheMembersReviewCancelUpdatesItAndConfirmDeletesIt() {
+		openFirstApp(R.id.list_tab_home_default_app_2);
+		openOwnReview();
+		assertEquals("리뷰 수정", text(R.id.frag_title_tv));
+		assertEquals("이야기가 재미있어요.", text(R.id.contents_ed));
+		assertEquals("11110", stars());
+
+		((EditText) activity.findViewById(R.id.contents_ed)).setText("다시 보니 더 좋아요.");
+		click(R.id.rating_5_ibtn);
+		click(R.id.cancel_ibtn);
+		waitUntil(() -> activity.findViewById(R.id.review_list) != null && reviews().contains("tester@mail.example 5.0 다시 보니 더 좋아요."));
+		assertEquals("5 다시 보니 더 좋아요.", storedReview("P0002"));
+
+		openOwnReview();
+		click(R.id.confirm_ibtn);
+		waitUntil(() -> activity.findViewById(R.id.review_list) != null && reviews().equals(List.of("reviewer@mail.example 2.0 조금 짧아요.")));
+		assertEquals(null, storedReview("P0002"));
+	}
+
+	@Test
+	public void sellerInquiryOpensTheMailChooserAddressedToTheSeller() {
+		openFirstApp(R.id.list_tab_home_default_app_1);
+		click(R.id.saller_inquiry_ibtn);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND + " message/rfc822", mail.getAction() + " " + mail.getType());
+		assertArrayEquals(new String[] { "seller@store.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 	}
 }
