@@ -128,7 +128,7 @@ public class ProductTest {
 		String full = StubServers.store().product("P0001").get("productDetail").getAsString();
 		assertEquals(full.substring(0, 60) + "...", text(R.id.app_explan_tx));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.app_explan_full_ibtn).getVisibility());
-		activity.findViewById(R.id.app_explan_full_ibtn).performClick();
+		click(R.id.app_explan_full_ibtn);
 		assertEquals(full, text(R.id.app_explan_tx));
 		assertEquals(3, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.product_group_list)).getChildAt(0)).getChildCount());
 		assertEquals(List.of("left@mail.example 3.0 보통이에요.", "reviewer@mail.example 5.0 아이가 정말 좋아해요."), reviews());
@@ -137,7 +137,7 @@ public class ProductTest {
 	@Test
 	public void buyRecordsTheUnpaidPurchaseDownloadsTheApkAndAsksToInstallIt() throws Exception {
 		openFirstApp(R.id.list_tab_home_default_app_1);
-		activity.findViewById(R.id.product_cost_btn).performClick();
+		click(R.id.product_cost_btn);
 		waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
 		JsonObject bought = StubServers.store().table("purchases").get(StubServers.store().table("purchases").size() - 1);
 		assertEquals("tester@mail.example P0001 1000 REQUESTED", bought.get("id").getAsString() + " " + bought.get("productId").getAsString()
@@ -174,12 +174,12 @@ public class ProductTest {
 		openFirstApp(R.id.list_tab_home_default_app_2);
 		int purchases = StubServers.store().table("purchases").size();
 		SharedPreference.removeKey(activity, SharedPreference.ID);
-		activity.findViewById(R.id.product_cost_btn).performClick();
+		click(R.id.product_cost_btn);
 		assertEquals("로그인 후 이용해 주세요.", ShadowToast.getTextOfLatestToast());
 		assertEquals(purchases, StubServers.store().table("purchases").size());
 
 		SharedPreference.putSharedPreference(activity, SharedPreference.ID, "tester@mail.example");
-		activity.findViewById(R.id.product_cost_btn).performClick();
+		click(R.id.product_cost_btn);
 		waitUntil(() -> "다운로드할 파일이 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(activity.getApplication()).peekNextStartedService());
 	}
