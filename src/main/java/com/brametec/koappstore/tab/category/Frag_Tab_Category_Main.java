@@ -188,9 +188,9 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 				if (Tag.equals("Product"))
 				{
 					count = body.getInt("count");
-					// The range for the next request is taken from page before page advances. For
-					// example, the first response gives start 0, end 10 and page 11, and the
-					// second gives start 11, end 21 and page 22.
+					// start and end keep the range just received, page is where the next one
+					// begins: the first response gives start 0, end 10 and page 11, the second
+					// start 11, end 21 and page 22.
 					start = page;
 					end = page+10;
 					JSONArray json_array = body.getJSONArray("list");
@@ -360,8 +360,9 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 				break;
 			case R.id.more_ibtn :
 				L.d(TAG, "more_ibtn");
-				// Requests the next range using the start and end set by the last product
-				// response.
+				// Requests the next range, which begins at page.
+				start = page;
+				end = page+10;
 				onApiCall(root);
 				break;
 			case R.id.pager_row_tab_home_banner_image :

@@ -81,9 +81,11 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 				page = 0;
 				onApiCall(root);
 				break;
-			// "More" reuses the start and end that the last Received left behind.
+			// "More" requests the next range, which begins at page.
 			case R.id.more_ibtn:
 				L.d(TAG, "more_ibtn");
+				start = page;
+				end = page + 10;
 				onApiCall(root);
 				break;
 			// The adapter writes the tapped row's product id into the shared categoryVO just
