@@ -194,6 +194,7 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 					start = page;
 					end = page+10;
 					JSONArray json_array = body.getJSONArray("list");
+					ArrayList<CategoryVO> list = new ArrayList<CategoryVO>();
 					for (int i = 0; i < json_array.length(); i++)
 					{
 						JSONObject item = (JSONObject) json_array.get(i);
@@ -204,14 +205,14 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 						vo.setTitle(item.getString("productName"));
 						vo.setProductImageList(item.getString("productImageList"));
 						vo.setSize(Util.getMega(item.getString("productApkSize")));
-						mCategory.add(vo);
+						list.add(vo);
 						
 						L.d(TAG, "productImageIcon : "+item.getString("productImageList"));
 					}
 					
 					L.d(TAG, "mCategory : " + mCategory.size());
 					page = page + 11;
-					sendMessage(1, null);
+					sendMessage(1, list);
 				}
 				else
 				{
@@ -278,6 +279,7 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 	
 	public void handle1(Message msg)
 	{
+		mCategory.addAll((ArrayList<CategoryVO>) msg.obj);
 		mCategoryAdapter.notifyDataSetChanged();
 		// Shows end against the total, for example "(10/25)" after the first page when count is
 		// 25. More stays visible while page is below count.

@@ -76,6 +76,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 				nm_tx.setVisibility(View.GONE);
 				search_list.setVisibility(View.VISIBLE);
 				mSearch.clear();
+				mSearchAdapter.notifyDataSetChanged();
 				start = 0;
 				end = 10;
 				page = 0;
@@ -200,6 +201,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 				start = page;
 				end = page + 10;
 				JSONArray json_array = body.getJSONArray("list");
+				ArrayList<CategoryVO> list = new ArrayList<CategoryVO>();
 
 				for (int i = 0; i < json_array.length(); i++) {
 					JSONObject item = (JSONObject) json_array.get(i);
@@ -212,7 +214,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 					vo.setSize(Util.getMega(item.getString("productApkSize")));
 					vo.setProductImageList(item.getString("productImageList"));
 
-					mSearch.add(vo);
+					list.add(vo);
 					L.d(TAG, "productImageIcon : " + item.getString("productImageIcon"));
 				}
 				// Advances by a fixed step whatever the list length. handle1 compares this against
@@ -221,7 +223,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 				L.d(TAG, body.toString());
 				// UI work is posted to mHandler, so handle1 runs on the looper the handler was
 				// created on.
-				sendMessage(1, null);
+				sendMessage(1, list);
 			} else {
 				// A null response only dismisses the dialog; rows and paging are left as they
 				// were.
@@ -276,6 +278,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 	 * 22 shows it and page 33 hides it.
 	 */
 	public void handle1(Message msg) {
+		mSearch.addAll((ArrayList<CategoryVO>) msg.obj);
 		mSearchAdapter.notifyDataSetChanged();
 		result_tx.setText(ctx.getResources().getString(R.string.frag_tab_search_main_result1) + count
 				+ ctx.getResources().getString(R.string.frag_tab_search_main_result2));
