@@ -3,13 +3,20 @@ package com.brametec.koappstore.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brametec.koappstore.product.Product_Controller;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 
+import stubs.StubServers;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,17 +56,35 @@ public class PageUi {
 		return rows;
 	}
 
-	/** Runs the main looper until the condition holds or 10 s pass. */
-	public boolean await(BooleanSupplier aCondition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!aCondition.getAsBoolean() && System.currentTimeMillis() < end) {
+	/** The names of the stand-in's products whose field holds the text, in the store's order. */
+	public static List<String> names(String aField, String aPart) {
+		List<String> names = new ArrayList<String>();
+		for (JsonObject p : StubServers.store().table("products"))
+			if (p.get(aField).getAsString().contains(aPart))
+				names.add(p.get("productName").getAsString());
+		return names;
+	}
+
+	public static List<String> titles(ListView aList) {
+		List<String> titles = new ArrayList<String>();
+		for (View row : rows(aList))
+			titles.add(text(row, com.brametec.koappstore.R.id.title_tx));
+		return titles;
+	}
+
+	/**
+	 * Clicks the view and returns the PRODUCT_ID of the detail page (Product_Controller) it opens in the
+	 * frame. Its layout belongs to the product pages: while it is missing, inflating it fails after the
+	 * page has been created.
+	 */
+	public String openDetail(View aView, int aFrame) throws Exception {
+		aView.performClick();
+		try {
 			idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				return false;
-			}
+		} catch (Resources.NotFoundException e) {
 		}
-		return aCondition.getAsBoolean();
+		Field id = Product_Controller.class.getDeclaredField("product_id");
+		id.setAccessible(true);
+		return (String) id.get((Product_Controller) page(aFrame));
 	}
 }
