@@ -2,24 +2,34 @@ package com.brametec.koappstore.tab.setting;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.share.SharedPreference;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import stubs.StubServers;
 
-/** Drives the app from its start to the Setting tab: clicks, typing, waiting for the stand-in. */
+/** Starts the app on a fresh stand-in and drives its Setting tab: clicks, typing, waiting for answers. */
 public class SettingUi {
-	public final Activity_Tab_Controller activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
+	public static final String TESTER = "tester@mail.example";
+	public static final String TESTER_PASS = "koapp1234";
+
+	public final Activity_Tab_Controller activity;
 
 	public SettingUi() {
+		StubServers.store().reset();
+		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
 		idle();
 		click(R.id.tab_setting);
 	}
@@ -58,22 +68,48 @@ public class SettingUi {
 		return activity.getFragmentManager().findFragmentById(aFrame);
 	}
 
-	/** Runs the main looper until the condition holds or 10 s pass. */
-	public boolean await(BooleanSupplier aCondition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!aCondition.getAsBoolean() && System.currentTimeMillis() < end) {
-			idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				return false;
-			}
-		}
-		return aCondition.getAsBoolean();
+	public int background(int aId) {
+		return shadowOf(activity.findViewById(aId).getBackground()).getCreatedFromResId();
 	}
 
-	/** Waits for a toast with the given text. */
-	public boolean awaitToast(String aText) {
-		return await(() -> aText.equals(toast()));
+	/** Waits for a toast with the given text, shown after the last clearToasts(). */
+	public void waitToast(String aText) {
+		TestHelp.waitUntil(() -> aText.equals(toast()));
+	}
+
+	public void clearToasts() {
+		ShadowToast.reset();
+	}
+
+	/** Opens the birthday picker through the given view and sets the date (month from 1). */
+	public void pickDate(int aOpener, int aYear, int aMonth, int aDay) {
+		click(aOpener);
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(aYear, aMonth - 1, aDay);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Logs out from the menu and opens the login page. */
+	public void openLogin() {
+		click(R.id.frag_tab_setting_menu_button_logout);
+		click(R.id.frag_tab_setting_menu_button_login);
+	}
+
+	public void login(String aId, String aPass) {
+		type(R.id.tab_setting_login_email_et, aId);
+		type(R.id.tab_setting_login_pass_et, aPass);
+		clearToasts();
+		click(R.id.tab_setting_login_login_btn);
+	}
+
+	/** The stand-in's record of a member, or null. */
+	public static JsonObject member(String aId) {
+		return StubServers.store().member(aId);
+	}
+
+	public static String field(String aId, String aField) {
+		JsonObject m = member(aId);
+		return m == null ? null : m.get(aField).getAsString();
 	}
 }
