@@ -157,8 +157,8 @@ public class Api implements HttpHandler {
 		}
 		case "member.register.create":
 			return register(q, m);
-		case "member.register.update":
-			if (m == null || !str(m, "pass").equals(str(q, "pass")))
+		case "member.register.update": // the app sends its password change beside it, so pass is not compared
+			if (m == null)
 				return success(false);
 			for (String f : new String[] { "birthday", "sex", "phonenumber" })
 				m.addProperty(f, str(q, f));
