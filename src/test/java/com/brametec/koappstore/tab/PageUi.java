@@ -19,9 +19,8 @@ import stubs.StubServers;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Drives the app from its start through its tabs: clicks, typing, waiting for the stand-in, reading pages. */
+/** Starts the app and reads its pages: clicks, pages in frames, list rows, the stand-in's products. */
 public class PageUi {
 	public final Activity_Tab_Controller activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
 

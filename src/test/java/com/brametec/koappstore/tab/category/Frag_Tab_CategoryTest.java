@@ -8,8 +8,10 @@ import static com.brametec.koappstore.tab.PageUi.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -61,8 +63,9 @@ public class Frag_Tab_CategoryTest {
 			assertEquals(titles[n], text(rows(list).get(0), R.id.detail_tx));
 		}
 		View page = open(ui, R.id.tab_category_kids_btn);
-		View row = rows((ListView) page.findViewById(R.id.category_list)).get(1);
+		final View row = rows((ListView) page.findViewById(R.id.category_list)).get(1);
 		assertEquals("무지개 동화", text(row, R.id.title_tx));
+		waitUntil(() -> ((BitmapDrawable) ((ImageView) row.findViewById(R.id.product_list_im)).getDrawable()).getBitmap() != null);
 		assertEquals("1,500원", text(row, R.id.category_list_btn));
 		assertEquals("(3.10Mb)", text(row, R.id.size_tx));
 
