@@ -2,22 +2,32 @@ package com.brametec.koappstore.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
 import com.brametec.koappstore.common.share.SharedPreference;
+import com.brametec.koappstore.tab.event.Frag_Tab_Event_Detail;
+import com.brametec.koappstore.tab.event.Frag_Tab_Event_Main;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,5 +88,35 @@ public class Activity_Tab_ControllerTest {
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** Robolectric's activity finishes on Back; a device's pops the fragment back stack first. */
+	@Implements(Activity.class)
+	public static class DeviceBackShadow extends ShadowActivity {
+		@RealObject
+		Activity real;
+
+		@Implementation
+		protected void onBackPressed() {
+			if (!real.getFragmentManager().popBackStackImmediate())
+				real.finish();
+		}
+	}
+
+	@Test
+	@Config(shadows = DeviceBackShadow.class)
+	public void backWithAPageOnTheStackPopsIt() {
+		activity.findViewById(R.id.tab_event).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView events = (ListView) activity.findViewById(R.id.event_list);
+		events.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_tab_event) instanceof Frag_Tab_Event_Detail);
+
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_tab_event) instanceof Frag_Tab_Event_Main);
+		assertFalse(activity.isFinishing());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }
