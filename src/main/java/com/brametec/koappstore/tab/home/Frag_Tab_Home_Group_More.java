@@ -265,7 +265,7 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 					{
 						JSONObject lJsonItem = (JSONObject) lJsonBannerList.get(n);
 
-						BannerInfo lBannerInfo = new BannerInfo();
+						BannerInfo lBannerInfo = new Gson().fromJson(lJsonItem.toString(), BannerInfo.class);
 						// The image is fetched while the response is being handled, so every
 						// banner and icon is downloaded before the handler message is posted.
 						lBannerInfo.setBitmapIcon(Download.ImageFromURL("http://appstore.example:20091/upload/banner/" + lJsonItem.getString("bannerImage")));
