@@ -278,6 +278,8 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 				else if (aTag.equalsIgnoreCase("APP"))
 				{
 					JSONArray lJsonAppList = lDataBody.getJSONArray("list");
+					// The rows go into mAppData on the main thread, just before handle0 notifies the list.
+					final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
 
 					for (int n = 0; n < lJsonAppList.length(); n++)
 					{
@@ -286,9 +288,10 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 						AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
 						lAppInfo.setBitmapIcon(Download.ImageFromURL("http://appstore.example:20091/upload/product/image/" + lAppInfo.getProductImageList()));
 
-						mAppData.add(lAppInfo);
+						lAppList.add(lAppInfo);
 					}
 
+					mHandler.post(new Runnable() { public void run() { mAppData.addAll(lAppList); } });
 					sendMessage(0, aTag);
 				}
 				else
