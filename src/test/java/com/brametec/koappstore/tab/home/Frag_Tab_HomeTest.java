@@ -2,15 +2,23 @@ package com.brametec.koappstore.tab.home;
 
 import static com.brametec.koappstore.TestHelp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,56 +30,160 @@ import java.util.List;
 
 import stubs.StubServers;
 
+/** The home tab's pages (default, Bigstar, Cube, group) against the stand-in's catalogue and banners. */
 @RunWith(RobolectricTestRunner.class)
-public class Frag_Tab_Home_DefaultTest {
+public class Frag_Tab_HomeTest {
+
+	Activity_Tab_Controller activity;
 
 	@BeforeClass
 	public static void stubs() {
 		StubServers.start();
 	}
 
-	/** The first eight names of the stand-in's products whose field has the value. */
-	private static List<String> names(String aField, String aValue) {
+	@Before
+	public void start() {
+		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
+	}
+
+	/** The names of the stand-in's products whose field has the value, rows aFrom to aTo, cut as the page cuts them. */
+	private static List<String> names(String aField, String aValue, int aFrom, int aTo, int aCut) {
 		List<String> names = new ArrayList<String>();
 		for (JsonObject p : StubServers.store().table("products"))
-			if (names.size() < 8 && p.get(aField).getAsString().equals(aValue))
+			if (p.get(aField).getAsString().equals(aValue))
 				names.add(p.get("productName").getAsString());
-		return names;
+		List<String> cut = new ArrayList<String>();
+		for (String name : names.subList(Math.min(aFrom, names.size()), Math.min(aTo, names.size())))
+			cut.add(name.substring(0, Math.min(aCut, name.length())));
+		return cut;
+	}
+
+	/** The texts of the views with this id among the rows, in order. */
+	private static List<String> texts(ViewGroup aRows, int aId) {
+		List<String> texts = new ArrayList<String>();
+		for (int n = 0; n < aRows.getChildCount(); n++) {
+			View v = aRows.getChildAt(n).findViewById(aId);
+			if (v != null)
+				texts.add(((TextView) v).getText().toString());
+		}
+		return texts;
 	}
 
 	/** The titles shown in one HorizontalListView row. */
-	private static List<String> titles(Activity_Tab_Controller aActivity, int aListId) {
-		ViewGroup row = (ViewGroup) ((ViewGroup) aActivity.findViewById(aListId)).getChildAt(0);
-		List<String> titles = new ArrayList<String>();
-		for (int n = 0; n < row.getChildCount(); n++)
-			titles.add(((TextView) row.getChildAt(n).findViewById(R.id.list_row_tab_home_group_app_title)).getText().toString());
-		return titles;
+	private List<String> titles(int aListId) {
+		return texts((ViewGroup) ((ViewGroup) activity.findViewById(aListId)).getChildAt(0), R.id.list_row_tab_home_group_app_title);
 	}
 
-	@Test
-	public void homeShowsTheBannersAndTheFourAppListsOfTheStandIn() {
-		final Activity_Tab_Controller activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
-		final int[] lists = { R.id.list_tab_home_default_app_1, R.id.list_tab_home_default_app_2, R.id.list_tab_home_default_app_3,
-				R.id.list_tab_home_default_app_4 };
-		final LinearLayout dots = (LinearLayout) activity.findViewById(R.id.layout_list_row_tab_home_default_banner_selector);
+	private int banners(String aClassType) {
+		int n = 0;
+		for (JsonObject b : StubServers.store().table("banners"))
+			if (b.get("bannerType").getAsString().equals("MT21020000") && b.get("bannerClassType").getAsString().equals(aClassType))
+				n++;
+		return n;
+	}
+
+	/** Waits for the lists and the dots, then checks each list's titles and one dot per banner, the first one lit. */
+	private void checkPage(int[] aLists, String[][] aWanted, int aDots, String aClassType) {
+		final LinearLayout dots = (LinearLayout) activity.findViewById(aDots);
 		waitUntil(() -> {
-			for (int id : lists)
-				if (titles(activity, id).isEmpty())
+			for (int id : aLists)
+				if (titles(id).isEmpty())
 					return false;
 			return dots.getChildCount() > 0;
 		});
-		String[][] wanted = { { "partnerCode", "MT20010000" }, { "partnerCode", "MT20020000" }, { "productClass", "MT04040000" },
-				{ "productClass", "MT04010000" } };
-		for (int n = 0; n < 4; n++) {
-			List<String> shown = new ArrayList<String>();
-			for (String name : names(wanted[n][0], wanted[n][1]))
-				shown.add(name.substring(0, Math.min(8, name.length())));
-			assertEquals(shown, titles(activity, lists[n]));
+		for (int n = 0; n < aLists.length; n++)
+			assertEquals(names(aWanted[n][0], aWanted[n][1], 0, 8, 8), titles(aLists[n]));
+		assertEquals(banners(aClassType), dots.getChildCount());
+		assertEquals(R.drawable.ka_m_ban_btn_over, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.ka_m_ban_btn, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+	}
+
+	private String title() {
+		return ((TextView) activity.findViewById(R.id.frag_title_tv)).getText().toString();
+	}
+
+	private void click(int aId) {
+		activity.findViewById(aId).performClick();
+		waitUntil(() -> true);
+	}
+
+	@Test
+	public void defaultPageShowsTheBannersAndTheFourAppListsOfTheStandIn() {
+		checkPage(new int[] { R.id.list_tab_home_default_app_1, R.id.list_tab_home_default_app_2, R.id.list_tab_home_default_app_3,
+				R.id.list_tab_home_default_app_4 },
+				new String[][] { { "partnerCode", "MT20010000" }, { "partnerCode", "MT20020000" }, { "productClass", "MT04040000" },
+						{ "productClass", "MT04010000" } },
+				R.id.layout_list_row_tab_home_default_banner_selector, "MT22010000");
+	}
+
+	@Test
+	public void bigstarPageShowsItsBannersAndThreePartnerLists() {
+		click(R.id.frag_tab_home_default_image_more_1);
+		assertEquals(activity.getString(R.string.frag_tab_home_bigstar_title), title());
+		checkPage(new int[] { R.id.list_tab_home_bigstar_app_1, R.id.list_tab_home_bigstar_app_2, R.id.list_tab_home_bigstar_app_3 },
+				new String[][] { { "partnerClassType", "MT20010100" }, { "partnerClassType", "MT20010200" }, { "partnerClassType", "MT20010300" } },
+				R.id.layout_list_row_tab_home_bigstar_banner_selector, "MT22030000");
+	}
+
+	@Test
+	public void cubePageShowsTheBannerImageAndTheGridOfItsPartner() {
+		click(R.id.frag_tab_home_default_image_more_2);
+		assertEquals(activity.getString(R.string.frag_tab_home_cube_title), title());
+		final GridView grid = (GridView) activity.findViewById(R.id.frag_tab_home_cube_grid);
+		final ImageView banner = (ImageView) activity.findViewById(R.id.frag_tab_home_cube_image_banner);
+		waitUntil(() -> grid.getChildCount() > 0 && banner.getDrawable() != null);
+		// The grid holds the partner's first eight apps; the rows that fit on the screen show them in order.
+		assertEquals(8, grid.getCount());
+		assertEquals(names("partnerCode", "MT20020000", 0, grid.getChildCount(), 8), texts(grid, R.id.list_row_tab_home_group_app_title));
+	}
+
+	/** The names the group page's rows show, one row built for each app of its list. */
+	private static List<String> rows(ListView aList) {
+		List<String> rows = new ArrayList<String>();
+		for (int n = 0; n < aList.getCount() - aList.getFooterViewsCount(); n++)
+			rows.add(((TextView) aList.getAdapter().getView(n, null, aList).findViewById(R.id.text_list_row_tab_home_group_more_name)).getText().toString());
+		return rows;
+	}
+
+	/** Starts the app anew, opens the group page through the more buttons and checks its title and first ten apps. */
+	private ListView checkGroup(int[] aMores, int aTitle, String aField, String aValue) {
+		start();
+		for (int id : aMores)
+			click(id);
+		assertEquals(activity.getString(aTitle), title());
+		final ListView list = (ListView) activity.findViewById(R.id.list_tab_home_group_more);
+		final List<String> wanted = names(aField, aValue, 0, 10, 15);
+		waitUntil(() -> rows(list).size() == wanted.size());
+		assertEquals(wanted, rows(list));
+		return list;
+	}
+
+	@Test
+	public void moreButtonsOpenTheGroupPageForEachOfTheFiveGroupTypes() {
+		checkGroup(new int[] { R.id.frag_tab_home_default_image_more_3 }, R.string.frag_tab_home_group_title_recommend, "productClass", "MT04040000");
+		checkGroup(new int[] { R.id.frag_tab_home_default_image_more_4 }, R.string.frag_tab_home_group_title_new, "productClass", "MT04010000");
+		int bigstar = R.id.frag_tab_home_default_image_more_1;
+		checkGroup(new int[] { bigstar, R.id.frag_tab_home_bigstar_image_more_1 }, R.string.frag_tab_home_group_title_kid, "partnerClassType", "MT20010100");
+		checkGroup(new int[] { bigstar, R.id.frag_tab_home_bigstar_image_more_2 }, R.string.frag_tab_home_group_title_edu, "partnerClassType", "MT20010200");
+		checkGroup(new int[] { bigstar, R.id.frag_tab_home_bigstar_image_more_3 }, R.string.frag_tab_home_group_title_entertainment, "partnerClassType",
+				"MT20010300");
+	}
+
+	@Test
+	public void groupPageShowsIconNamePriceAndItsMoreFooterAddsTheNextTen() {
+		ListView list = checkGroup(new int[] { R.id.frag_tab_home_default_image_more_4 }, R.string.frag_tab_home_group_title_new, "productClass",
+				"MT04010000");
+		View first = list.getAdapter().getView(0, null, list);
+		JsonObject app = StubServers.store().product("P0002");
+		assertEquals(app.get("productName").getAsString(), ((TextView) first.findViewById(R.id.text_list_row_tab_home_group_more_name)).getText());
+		assertEquals(app.get("productPriceSale").getAsString(), ((TextView) first.findViewById(R.id.button_list_row_tab_home_group_more_price)).getText());
+		assertEquals("(3.10 MB)", ((TextView) first.findViewById(R.id.text_list_row_tab_home_group_more_size)).getText());
+		assertNotNull(((ImageView) first.findViewById(R.id.image_list_row_tab_home_group_more_icon)).getDrawable());
+
+		for (int shown : new int[] { 20, 24 }) {
+			click(R.id.fotter_frag_tab_home_group_more_text_list_button_more);
+			waitUntil(() -> rows(list).size() == shown);
+			assertEquals(names("productClass", "MT04010000", 0, shown, 15), rows(list));
 		}
-		int banners = 0;
-		for (JsonObject b : StubServers.store().table("banners"))
-			if (b.get("bannerType").getAsString().equals("MT21020000") && b.get("bannerClassType").getAsString().equals("MT22010000"))
-				banners++;
-		assertEquals(banners, dots.getChildCount());
 	}
 }
