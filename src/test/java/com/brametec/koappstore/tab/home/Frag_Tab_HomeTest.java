@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.product.Product_Controller;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
 import com.google.gson.JsonObject;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,5 +189,48 @@ public class Frag_Tab_HomeTest {
 			waitUntil(() -> rows(list).size() == shown);
 			assertEquals(names("productClass", "MT04010000", 0, shown, 15), rows(list));
 		}
+	}
+
+	/**
+	 * Taps the view and returns the PRODUCT_ID of the detail page (Product_Controller) it opens in the home frame. The
+	 * detail page's layout belongs to the product pages: while it is missing, inflating it fails after the page is created.
+	 */
+	private String detail(View aView) throws Exception {
+		aView.performClick();
+		try {
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (Resources.NotFoundException e) {
+		}
+		Field id = Product_Controller.class.getDeclaredField("product_id");
+		id.setAccessible(true);
+		return (String) id.get((Product_Controller) activity.getFragmentManager().findFragmentById(R.id.frame_tab_home));
+	}
+
+	/** The image of the banner page on screen, once the pager has laid out its banners. */
+	private View banner(int aPager) {
+		final ViewPager pager = (ViewPager) activity.findViewById(aPager);
+		final View[] shown = new View[1];
+		waitUntil(() -> {
+			for (int n = 0; n < pager.getChildCount(); n++)
+				if (pager.getChildAt(n).getWidth() > 0 && pager.getChildAt(n).getLeft() == pager.getScrollX())
+					shown[0] = pager.getChildAt(n).findViewById(R.id.pager_row_tab_home_banner_image);
+			return shown[0] != null;
+		});
+		return shown[0];
+	}
+
+	/** The first app of the default page's first list is P0001; the first banner (B001) opens P0002. */
+	@Test
+	public void tapOnAnAppOrABannerOpensThatProductsDetailPage() throws Exception {
+		final ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.list_tab_home_default_app_1)).getChildAt(0);
+		waitUntil(() -> row.getChildCount() > 0);
+		assertEquals("P0001", detail(row.getChildAt(0).findViewById(R.id.list_row_tab_home_group_app_icon)));
+
+		start();
+		assertEquals("P0002", detail(banner(R.id.frag_tab_home_default_pager_banner)));
+
+		checkGroup(new int[] { R.id.frag_tab_home_default_image_more_3 }, R.string.frag_tab_home_group_title_recommend, "productClass",
+				"MT04040000");
+		assertEquals("P0002", detail(banner(R.id.pager_list_row_tab_home_group_more_banner)));
 	}
 }
