@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -86,8 +87,12 @@ public class Frag_Tab_HomeTest {
 		return n;
 	}
 
-	/** Waits for the lists and the dots, then checks each list's titles and one dot per banner, the first one lit. */
-	private void checkPage(int[] aLists, String[][] aWanted, int aDots, String aClassType) {
+	private int background(View aView) {
+		return shadowOf(aView.getBackground()).getCreatedFromResId();
+	}
+
+	/** Waits for the lists and the dots, then checks each list's titles and one dot per banner, the current one lit. */
+	private void checkPage(int[] aLists, String[][] aWanted, int aPager, int aDots, String aClassType) {
 		final LinearLayout dots = (LinearLayout) activity.findViewById(aDots);
 		waitUntil(() -> {
 			for (int id : aLists)
@@ -98,8 +103,11 @@ public class Frag_Tab_HomeTest {
 		for (int n = 0; n < aLists.length; n++)
 			assertEquals(names(aWanted[n][0], aWanted[n][1], 0, 8, 8), titles(aLists[n]));
 		assertEquals(banners(aClassType), dots.getChildCount());
-		assertEquals(R.drawable.ka_m_ban_btn_over, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.ka_m_ban_btn, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.ka_m_ban_btn_over, background(dots.getChildAt(0)));
+		assertEquals(R.drawable.ka_m_ban_btn, background(dots.getChildAt(1)));
+		((ViewPager) activity.findViewById(aPager)).setCurrentItem(1);
+		waitUntil(() -> background(dots.getChildAt(1)) == R.drawable.ka_m_ban_btn_over);
+		assertEquals(R.drawable.ka_m_ban_btn, background(dots.getChildAt(0)));
 	}
 
 	private String title() {
@@ -117,7 +125,7 @@ public class Frag_Tab_HomeTest {
 				R.id.list_tab_home_default_app_4 },
 				new String[][] { { "partnerCode", "MT20010000" }, { "partnerCode", "MT20020000" }, { "productClass", "MT04040000" },
 						{ "productClass", "MT04010000" } },
-				R.id.layout_list_row_tab_home_default_banner_selector, "MT22010000");
+				R.id.frag_tab_home_default_pager_banner, R.id.layout_list_row_tab_home_default_banner_selector, "MT22010000");
 	}
 
 	@Test
@@ -126,7 +134,7 @@ public class Frag_Tab_HomeTest {
 		assertEquals(activity.getString(R.string.frag_tab_home_bigstar_title), title());
 		checkPage(new int[] { R.id.list_tab_home_bigstar_app_1, R.id.list_tab_home_bigstar_app_2, R.id.list_tab_home_bigstar_app_3 },
 				new String[][] { { "partnerClassType", "MT20010100" }, { "partnerClassType", "MT20010200" }, { "partnerClassType", "MT20010300" } },
-				R.id.layout_list_row_tab_home_bigstar_banner_selector, "MT22030000");
+				R.id.frag_tab_home_bigstar_pager_banner, R.id.layout_list_row_tab_home_bigstar_banner_selector, "MT22030000");
 	}
 
 	@Test
@@ -135,7 +143,7 @@ public class Frag_Tab_HomeTest {
 		assertEquals(activity.getString(R.string.frag_tab_home_cube_title), title());
 		final GridView grid = (GridView) activity.findViewById(R.id.frag_tab_home_cube_grid);
 		final ImageView banner = (ImageView) activity.findViewById(R.id.frag_tab_home_cube_image_banner);
-		waitUntil(() -> grid.getChildCount() > 0 && banner.getDrawable() != null);
+		waitUntil(() -> grid.getChildCount() > 0 && banner.getDrawable() != null && ((BitmapDrawable) banner.getDrawable()).getBitmap() != null);
 		// The grid holds the partner's first eight apps; the rows that fit on the screen show them in order.
 		assertEquals(8, grid.getCount());
 		assertEquals(names("partnerCode", "MT20020000", 0, grid.getChildCount(), 8), texts(grid, R.id.list_row_tab_home_group_app_title));
@@ -182,7 +190,7 @@ public class Frag_Tab_HomeTest {
 		assertEquals(app.get("productName").getAsString(), ((TextView) first.findViewById(R.id.text_list_row_tab_home_group_more_name)).getText());
 		assertEquals(app.get("productPriceSale").getAsString(), ((TextView) first.findViewById(R.id.button_list_row_tab_home_group_more_price)).getText());
 		assertEquals("(3.10 MB)", ((TextView) first.findViewById(R.id.text_list_row_tab_home_group_more_size)).getText());
-		assertNotNull(((ImageView) first.findViewById(R.id.image_list_row_tab_home_group_more_icon)).getDrawable());
+		assertNotNull(((BitmapDrawable) ((ImageView) first.findViewById(R.id.image_list_row_tab_home_group_more_icon)).getDrawable()).getBitmap());
 
 		for (int shown : new int[] { 20, 24 }) {
 			click(R.id.fotter_frag_tab_home_group_more_text_list_button_more);
