@@ -192,7 +192,8 @@ public class Frag_Tab_HomeTest {
 		assertEquals("(3.10 MB)", ((TextView) first.findViewById(R.id.text_list_row_tab_home_group_more_size)).getText());
 		assertNotNull(((BitmapDrawable) ((ImageView) first.findViewById(R.id.image_list_row_tab_home_group_more_icon)).getDrawable()).getBitmap());
 
-		for (int shown : new int[] { 20, 24 }) {
+		int total = com.brametec.koappstore.tab.PageUi.names("productClass", "MT04010000").size();
+		for (int shown : new int[] { 20, Math.min(30, total) }) {
 			click(R.id.fotter_frag_tab_home_group_more_text_list_button_more);
 			waitUntil(() -> rows(list).size() == shown);
 			assertEquals(names("productClass", "MT04010000", 0, shown, 15), rows(list));
