@@ -188,12 +188,13 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 				if (Tag.equals("Product"))
 				{
 					count = body.getInt("count");
-					// The range for the next request is taken from page before page advances. For
-					// example, the first response gives start 0, end 10 and page 11, and the
-					// second gives start 11, end 21 and page 22.
+					// start and end keep the range just received, page is where the next one
+					// begins: the first response gives start 0, end 10 and page 11, the second
+					// start 11, end 21 and page 22.
 					start = page;
 					end = page+10;
 					JSONArray json_array = body.getJSONArray("list");
+					ArrayList<CategoryVO> list = new ArrayList<CategoryVO>();
 					for (int i = 0; i < json_array.length(); i++)
 					{
 						JSONObject item = (JSONObject) json_array.get(i);
@@ -204,14 +205,14 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 						vo.setTitle(item.getString("productName"));
 						vo.setProductImageList(item.getString("productImageList"));
 						vo.setSize(Util.getMega(item.getString("productApkSize")));
-						mCategory.add(vo);
+						list.add(vo);
 						
 						L.d(TAG, "productImageIcon : "+item.getString("productImageList"));
 					}
 					
 					L.d(TAG, "mCategory : " + mCategory.size());
 					page = page + 11;
-					sendMessage(1, null);
+					sendMessage(1, list);
 				}
 				else
 				{
@@ -278,6 +279,7 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 	
 	public void handle1(Message msg)
 	{
+		mCategory.addAll((ArrayList<CategoryVO>) msg.obj);
 		mCategoryAdapter.notifyDataSetChanged();
 		// Shows end against the total, for example "(10/25)" after the first page when count is
 		// 25. More stays visible while page is below count.
@@ -360,8 +362,9 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 				break;
 			case R.id.more_ibtn :
 				L.d(TAG, "more_ibtn");
-				// Requests the next range using the start and end set by the last product
-				// response.
+				// Requests the next range, which begins at page.
+				start = page;
+				end = page+10;
 				onApiCall(root);
 				break;
 			case R.id.pager_row_tab_home_banner_image :
