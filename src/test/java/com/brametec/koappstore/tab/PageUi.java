@@ -3,12 +3,12 @@ package com.brametec.koappstore.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.product.Product_Controller;
 import com.google.gson.JsonObject;
 
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 
 import stubs.StubServers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,19 +70,17 @@ public class PageUi {
 		return titles;
 	}
 
-	/**
-	 * Clicks the view and returns the PRODUCT_ID of the detail page (Product_Controller) it opens in the
-	 * frame. Its layout belongs to the product pages: while it is missing, inflating it fails after the
-	 * page has been created.
-	 */
-	public String openDetail(View aView, int aFrame) throws Exception {
+	/** Clicks the view and returns the id of the product whose name the detail page it opens in the frame shows. */
+	public static String openDetail(final Activity_Tab_Controller aActivity, View aView, final int aFrame) {
 		aView.performClick();
-		try {
-			idle();
-		} catch (Resources.NotFoundException e) {
-		}
-		Field id = Product_Controller.class.getDeclaredField("product_id");
-		id.setAccessible(true);
-		return (String) id.get((Product_Controller) page(aFrame));
+		TestHelp.waitUntil(() -> {
+			Fragment page = aActivity.getFragmentManager().findFragmentById(aFrame);
+			return page instanceof Product_Controller && !text(page.getView(), com.brametec.koappstore.R.id.frag_title_tv).isEmpty();
+		});
+		String title = text(aActivity.getFragmentManager().findFragmentById(aFrame).getView(), com.brametec.koappstore.R.id.frag_title_tv);
+		for (JsonObject p : StubServers.store().table("products"))
+			if (p.get("productName").getAsString().equals(title))
+				return p.get("productId").getAsString();
+		return title;
 	}
 }

@@ -48,7 +48,7 @@ public class Frag_Tab_CategoryTest {
 	}
 
 	@Test
-	public void eachDialogButtonOpensItsCategoryWithTitleBannersAndProductsAndABannerOpensTheDetailPage() throws Exception {
+	public void eachDialogButtonOpensItsCategoryWithTitleBannersAndProductsAndABannerOpensTheDetailPage() {
 		PageUi ui = new PageUi();
 		int[] buttons = { R.id.tab_category_kids_btn, R.id.tab_category_enter_btn, R.id.tab_category_edu_btn, R.id.tab_category_util_btn };
 		String[] codes = { "MT05013300", "MT05012100", "MT05010200", "MT05013400" };
@@ -74,11 +74,11 @@ public class Frag_Tab_CategoryTest {
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
 				shown = pager.getChildAt(i);
-		assertEquals("P0002", ui.openDetail(shown.findViewById(R.id.pager_row_tab_home_banner_image), R.id.frame_tab_category));
+		assertEquals("P0002", PageUi.openDetail(ui.activity, shown.findViewById(R.id.pager_row_tab_home_banner_image), R.id.frame_tab_category));
 	}
 
 	@Test
-	public void moreAppendsTheNextRangeAndARowOpensTheDetailPage() throws Exception {
+	public void moreAppendsTheNextRangeAndARowOpensTheDetailPage() {
 		PageUi ui = new PageUi();
 		View page = open(ui, R.id.tab_category_kids_btn);
 		final ListView list = (ListView) page.findViewById(R.id.category_list);
@@ -90,6 +90,6 @@ public class Frag_Tab_CategoryTest {
 		assertEquals(names("productCategory", "MT05013300"), titles(list));
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.list_more).getVisibility());
 
-		assertEquals("P0009", ui.openDetail(rows(list).get(2), R.id.frame_tab_category));
+		assertEquals("P0009", PageUi.openDetail(ui.activity, rows(list).get(2), R.id.frame_tab_category));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
-import com.brametec.koappstore.product.Product_Controller;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
 import com.google.gson.JsonObject;
 
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,19 +197,8 @@ public class Frag_Tab_HomeTest {
 		}
 	}
 
-	/**
-	 * Taps the view and returns the PRODUCT_ID of the detail page (Product_Controller) it opens in the home frame. The
-	 * detail page's layout belongs to the product pages: while it is missing, inflating it fails after the page is created.
-	 */
-	private String detail(View aView) throws Exception {
-		aView.performClick();
-		try {
-			shadowOf(Looper.getMainLooper()).idle();
-		} catch (Resources.NotFoundException e) {
-		}
-		Field id = Product_Controller.class.getDeclaredField("product_id");
-		id.setAccessible(true);
-		return (String) id.get((Product_Controller) activity.getFragmentManager().findFragmentById(R.id.frame_tab_home));
+	private String detail(View aView) {
+		return com.brametec.koappstore.tab.PageUi.openDetail(activity, aView, R.id.frame_tab_home);
 	}
 
 	/** The image of the banner page on screen, once the pager has laid out its banners. */
@@ -230,7 +216,7 @@ public class Frag_Tab_HomeTest {
 
 	/** The first app of the default page's first list is P0001; the first banner (B001) opens P0002. */
 	@Test
-	public void tapOnAnAppOrABannerOpensThatProductsDetailPage() throws Exception {
+	public void tapOnAnAppOrABannerOpensThatProductsDetailPage() {
 		final ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.list_tab_home_default_app_1)).getChildAt(0);
 		waitUntil(() -> row.getChildCount() > 0);
 		assertEquals("P0001", detail(row.getChildAt(0).findViewById(R.id.list_row_tab_home_group_app_icon)));

@@ -43,7 +43,7 @@ public class Frag_Tab_SearchTest {
 	}
 
 	@Test
-	public void searchTabListsMatchesWithTheirCountPagesOnAndARowOpensTheDetailPage() throws Exception {
+	public void searchTabListsMatchesWithTheirCountPagesOnAndARowOpensTheDetailPage() {
 		PageUi ui = new PageUi();
 		ui.click(ui.activity.findViewById(R.id.tab_search));
 		assertTrue(ui.page(R.id.frame_main_body) instanceof Frag_Tab_Search_Controller);
@@ -70,6 +70,6 @@ public class Frag_Tab_SearchTest {
 
 		search(ui, page, "퍼즐");
 		assertEquals(names("productName", "퍼즐"), titles(list));
-		assertEquals("P0009", ui.openDetail(rows(list).get(1), R.id.frame_tab_search));
+		assertEquals("P0009", PageUi.openDetail(ui.activity, rows(list).get(1), R.id.frame_tab_search));
 	}
 }
