@@ -212,26 +212,27 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                 if( aTag.equalsIgnoreCase("MT13020000") )
                 {
                     JSONArray lJsonBannerList = lJsonBody.getJSONArray("list");
+                    ArrayList<FaqInfo> lRows = new ArrayList<FaqInfo>();
                     for(int n = 0 ; n < lJsonBannerList.length() ; n ++ )
                     {
                         JSONObject lJsonItem = (JSONObject)lJsonBannerList.get(n);
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
-                        mFaqData.add(lFaqInfo);
+                        lRows.add(lFaqInfo);
                     }
                     // The adapter update and the dialog stop run on the UI thread.
-                    getActivity().runOnUiThread(new RunUiFaqList());
+                    getActivity().runOnUiThread(new RunUiFaqList(lRows, false));
                 }
                 else if( aTag.equalsIgnoreCase("MT14010000") )
                 {
-                    mFaqData.clear();
                     JSONArray lJsonBannerList = lJsonBody.getJSONArray("list");
+                    ArrayList<FaqInfo> lRows = new ArrayList<FaqInfo>();
                     for(int n = 0 ; n < lJsonBannerList.length() ; n ++ )
                     {
                         JSONObject lJsonItem = (JSONObject)lJsonBannerList.get(n);
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
-                        mFaqData.add(lFaqInfo);
+                        lRows.add(lFaqInfo);
                     }
-                    getActivity().runOnUiThread(new RunUiFaqList());
+                    getActivity().runOnUiThread(new RunUiFaqList(lRows, true));
                 }
             }
         } 
@@ -267,9 +268,22 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
 
     private class RunUiFaqList implements Runnable
     {
+        private ArrayList<FaqInfo> mRows;
+        private boolean mClear;
+
+        public RunUiFaqList(ArrayList<FaqInfo> aRows, boolean aClear)
+        {
+            mRows = aRows;
+            mClear = aClear;
+        }
+
         @Override
         public void run()
         {
+            // The rows change here, on the UI thread, just before the list is told.
+            if (mClear)
+                mFaqData.clear();
+            mFaqData.addAll(mRows);
             mFaqAdapter.notifyDataSetChanged();
 
             // The dialog closes only when the count reaches zero. Each request sets the count to

@@ -146,6 +146,7 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 			{
 				JSONArray lJsonBannerList = body.getJSONArray("list");
 				
+				ArrayList<NoticeInfo> lRows = new ArrayList<NoticeInfo>();
 				//-- 공지사항 정보저장
 				for(int n = 0 ; n < lJsonBannerList.length() ; n++)
 				{
@@ -153,9 +154,9 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 					NoticeInfo lNoticeInfo = new Gson().fromJson(lJsonItem.toString(), NoticeInfo.class);
 					// Items are appended, so pages accumulate. An empty page still posts
 					// RunUiNoticeList, which closes the dialog.
-					mNoticeData.add(lNoticeInfo);
+					lRows.add(lNoticeInfo);
 				}
-				getActivity().runOnUiThread(new RunUiNoticeList());
+				getActivity().runOnUiThread(new RunUiNoticeList(lRows));
 			}
 		}
 		catch (JSONException e)
@@ -184,9 +185,18 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 	
 	private class RunUiNoticeList implements Runnable
 	{
+		private ArrayList<NoticeInfo> mRows;
+
+		public RunUiNoticeList(ArrayList<NoticeInfo> aRows)
+		{
+			mRows = aRows;
+		}
+
 		@Override
 		public void run()
 		{
+			// The rows join mNoticeData here, on the UI thread, just before the list is told.
+			mNoticeData.addAll(mRows);
 			mNoticeAdapter.notifyDataSetChanged();
 			synchronized (mLoadingDialog)
 			{

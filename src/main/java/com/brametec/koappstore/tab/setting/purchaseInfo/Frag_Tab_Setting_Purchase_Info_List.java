@@ -220,17 +220,17 @@ public class Frag_Tab_Setting_Purchase_Info_List extends IFragment implements IC
                 // Every item is appended, so pages build up in the order their replies arrive.
                 // Each icon is downloaded here, before the list is refreshed.
                 JSONArray lJsonPurchaseList = lJsonBody.getJSONArray("list");
-                
+                ArrayList<Purchase_Info> lRows = new ArrayList<Purchase_Info>();
                 for (int n = 0 ; n < lJsonPurchaseList.length() ; n++){
                     JSONObject lJsonItem = (JSONObject)lJsonPurchaseList.get(n);
                     Purchase_Info lPurchaseInfo = new Gson().fromJson(lJsonItem.toString(), Purchase_Info.class);
                     lPurchaseInfo.setBitmapIcon(Download.ImageFromURL("http://images.example:20091/upload/product/image/" + lPurchaseInfo.getProductImageList()));
-                    mPurchaseInfoData.add(lPurchaseInfo);
+                    lRows.add(lPurchaseInfo);
                 }
                 
-                // The data has already changed at this point; the adapter is told, and the dialog
-                // stopped, on the UI thread.
-                this.getActivity().runOnUiThread(new RunUiPurchaseList());
+                // The rows join the list, the adapter is told, and the dialog stopped, on the UI
+                // thread.
+                this.getActivity().runOnUiThread(new RunUiPurchaseList(lRows));
                 
             }
                         
@@ -245,8 +245,15 @@ public class Frag_Tab_Setting_Purchase_Info_List extends IFragment implements IC
      *
      */
     private class RunUiPurchaseList implements Runnable {
+        private ArrayList<Purchase_Info> mRows;
+
+        public RunUiPurchaseList(ArrayList<Purchase_Info> aRows) {
+            mRows = aRows;
+        }
+
         @Override
         public void run() {
+            mPurchaseInfoData.addAll(mRows);
             mPurchaseInfoAdapter.notifyDataSetChanged();
             // With the count set to 1 per request, the first list reply brings it to 0 and stops
             // the dialog.

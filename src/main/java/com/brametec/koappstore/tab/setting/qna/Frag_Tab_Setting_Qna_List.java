@@ -145,16 +145,17 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
                 // Items are appended, so each page stacks below the ones already shown.
                 if (aTag.equalsIgnoreCase("MT13030000")) {
                     JSONArray lJsonBannerList = body.getJSONArray("list");
+                    ArrayList<QnaInfo> lRows = new ArrayList<QnaInfo>();
                     // An empty list still posts RunUiFaqList, so the dialog closes.
                     for (int n = 0; n < lJsonBannerList.length(); n++) {
                         JSONObject lJsonItem = (JSONObject) lJsonBannerList.get(n);
                         QnaInfo lQnaInfo = new Gson().fromJson(lJsonItem.toString(), QnaInfo.class);
-                        mQnaData.add(lQnaInfo);
+                        lRows.add(lQnaInfo);
                     }
 
                     // Adapter changes must run on the UI thread, and this callback is not assumed
                     // to be on it.
-                    getActivity().runOnUiThread(new RunUiFaqList());
+                    getActivity().runOnUiThread(new RunUiFaqList(lRows));
                 }
             }
         } catch (JSONException e) {
@@ -187,8 +188,16 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
 
     private class RunUiFaqList implements Runnable {
 
+        private ArrayList<QnaInfo> mRows;
+
+        public RunUiFaqList(ArrayList<QnaInfo> aRows) {
+            mRows = aRows;
+        }
+
         @Override
         public void run() {
+            // The rows join mQnaData here, on the UI thread, just before the list is told.
+            mQnaData.addAll(mRows);
             mQnaAdapter.notifyDataSetChanged();
 
             // Stops the dialog only when the outstanding count reaches zero.
