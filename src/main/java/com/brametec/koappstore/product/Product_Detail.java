@@ -261,7 +261,7 @@ public class Product_Detail extends IFragment implements ICallback {
 					L.d(TAG,jsonBody.toString());
 					
 					jsonArray = jsonBody.getJSONArray("list");
-					mReViewList.clear();
+					ArrayList<ReViewVO> list = new ArrayList<ReViewVO>();
 					for(int i = 0 ; jsonArray.length() > i ;i++){
 						jo = (JSONObject)jsonArray.get(i);
 						ReViewVO reViewVO = new ReViewVO();
@@ -269,11 +269,12 @@ public class Product_Detail extends IFragment implements ICallback {
 						reViewVO.setWirte_date(jo.getString("createDate"));
 						reViewVO.setContents(jo.getString("reviewContents"));
 						reViewVO.setRating(jo.getString("rating"));
-						mReViewList.add(reViewVO);
+						list.add(reViewVO);
 					}
 					
 					Message message = new Message();
 					message.arg1 = 2;
+					message.obj = list;
 					
 					jsonHead.getString("method");
 					mHandler.sendMessage(message);
@@ -384,6 +385,9 @@ public class Product_Detail extends IFragment implements ICallback {
 					fragly.handle1(msg);	
 					break;
 				case 2:
+					// The rows change here, on the list's own thread, right before it is told.
+					fragly.mReViewList.clear();
+					fragly.mReViewList.addAll((ArrayList<ReViewVO>) msg.obj);
 					fragly.mReViewAdapter.notifyDataSetChanged();
 					break;
 				case 3:
