@@ -110,6 +110,7 @@ public class service extends IntentService
 				
 				while ((count = in.read(data)) != -1)
 				{
+					output.write(data, 0, count);
 					total += count;
 					if (fileLength > 0)
 					{
@@ -125,7 +126,6 @@ public class service extends IntentService
 							mHandler.sendMessage(m);
 						}
 					}
-					output.write(data, 0, count);
 				}
 			}
 		}

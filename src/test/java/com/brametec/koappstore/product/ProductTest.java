@@ -165,7 +165,6 @@ public class ProductTest {
 		assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive " + Uri.fromFile(apk),
 				install.getAction() + " " + install.getType() + " " + install.getData());
 		byte[] served = Files.readAllBytes(new File("stubs/files/upload/apk/app01/app01.apk").toPath());
-		waitUntil(() -> apk.length() == served.length);
 		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
 	}
 
