@@ -1,5 +1,6 @@
 package com.brametec.koappstore.tab;
 
+import static com.brametec.koappstore.TestHelp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.brametec.koappstore.tab.event.Frag_Tab_Event_Detail;
 import com.brametec.koappstore.tab.event.Frag_Tab_Event_Main;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +36,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubs.StubServers;
+
 @RunWith(RobolectricTestRunner.class)
 public class Activity_Tab_ControllerTest {
 
 	Activity_Tab_Controller activity;
+
+	@BeforeClass
+	public static void stubs() {
+		StubServers.start();
+	}
 
 	@Before
 	public void start() {
@@ -57,6 +67,11 @@ public class Activity_Tab_ControllerTest {
 		TextView title = (TextView) activity.findViewById(R.id.frag_title_tv);
 		assertEquals(activity.getString(R.string.frag_tab_home_default_title), title.getText().toString());
 		assertEquals("tester@mail.example", SharedPreference.getSharedPreference(activity, SharedPreference.ID));
+		// The first list of the default page shows the stand-in's first app (its name cut to 8 characters).
+		final ViewGroup apps = (ViewGroup) activity.findViewById(R.id.list_tab_home_default_app_1);
+		waitUntil(() -> apps.findViewById(R.id.list_row_tab_home_group_app_title) != null);
+		String name = StubServers.store().product("P0001").get("productName").getAsString();
+		assertEquals(name.substring(0, Math.min(8, name.length())), ((TextView) apps.findViewById(R.id.list_row_tab_home_group_app_title)).getText().toString());
 	}
 
 	@Test

@@ -67,6 +67,7 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 	private ArrayList<BannerInfo> mBannerData = null;
 	private HashMap<String, String> mCategoryData;
 	private int mItemCur = 0;
+	private Context mContext;
 
 	// 배너뷰에 대한 객체를 담는 집합체_
 	private ViewPager mBannerPager;
@@ -133,6 +134,9 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 		mBundle = getArguments();
 		// Bundle.getInt returns 0 when the key is missing, and 0 matches no group type.
 		mGroupType = mBundle.getInt("GROUP_TYPE");
+
+		// Used by handle0 and the more click, which can run after the page has left its activity.
+		mContext = this.getActivity();
 	}
 
 	@Override
@@ -369,7 +373,7 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 			{
 				// One selector image is added per banner, so the pager and the indicator row
 				// always have the same count.
-				ImageView lImageView = new ImageView(getActivity());
+				ImageView lImageView = new ImageView(mContext);
 				lImageView.setLayoutParams(new LinearLayout.LayoutParams(30, 30));
 
 				LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -380,7 +384,7 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 				mSelectorLayout.addView(lImageView);
 			}
 
-			mBannerAdapter = new BannerAdpater(getActivity(), mBannerData, mSelectorLayout, mOnClickBanner);
+			mBannerAdapter = new BannerAdpater(mContext, mBannerData, mSelectorLayout, mOnClickBanner);
 			mBannerPager.setAdapter(mBannerAdapter);
 			mBannerPager.setCurrentItem(0);
 		}
@@ -414,7 +418,7 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 			// Only an app page is requested here, so a single reply is enough to close this new
 			// dialog.
 			mLoadingCount = 1;
-			mLoadingDialog = new LoadingDialog(getActivity());
+			mLoadingDialog = new LoadingDialog(mContext);
 			mLoadingDialog.start();
 
 			requestApp();

@@ -3,6 +3,7 @@ package com.brametec.koappstore.tab.home;
 import static com.brametec.koappstore.TestHelp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -195,6 +196,19 @@ public class Frag_Tab_HomeTest {
 			waitUntil(() -> rows(list).size() == shown);
 			assertEquals(names("productClass", "MT04010000", 0, shown, 15), rows(list));
 		}
+	}
+
+	/** The stand-in's answers are held until the page has been left for the search tab. */
+	@Test
+	public void groupPageLeftBeforeItsAnswersArriveDoesNotStopTheApp() {
+		final ViewPager pager;
+		synchronized (StubServers.store()) {
+			click(R.id.frag_tab_home_default_image_more_3);
+			pager = (ViewPager) activity.findViewById(R.id.pager_list_row_tab_home_group_more_banner);
+			click(R.id.tab_search);
+		}
+		waitUntil(() -> pager.getAdapter() != null);
+		assertTrue(activity.findViewById(R.id.search_ed).isShown());
 	}
 
 	private String detail(View aView) {
