@@ -20,7 +20,6 @@ public class Product_Controller extends IFragment  implements ICallback ,IBodyUP
 	public static final String PAGE_PRODUCT_DEFAULT = "PAGE_PRODUCT_DEFAULT";
 	public static final String PGAE_PRODUCT_REVIEW = "PGAE_PRODUCT_REVIEW";
  
-	static Bundle main_bundle;
 	String product_id = "";
 
 	FragmentManager _fm;
@@ -28,14 +27,14 @@ public class Product_Controller extends IFragment  implements ICallback ,IBodyUP
 	
 	public static Product_Controller newInstance(Bundle bundle) {
 		Product_Controller fragment = new Product_Controller();
-		main_bundle = bundle;
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		product_id = main_bundle.getString("PRODUCT_ID");
+		product_id = getArguments().getString("PRODUCT_ID");
 		
 		Log.d(TAG,"product_id, " + product_id);
 	}

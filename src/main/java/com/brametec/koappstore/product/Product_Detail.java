@@ -49,7 +49,6 @@ import org.json.JSONObject;
 public class Product_Detail extends IFragment implements ICallback {
 	String TAG = getClass().getSimpleName();
 
-	static Bundle main_bundle;
 	Context context;
 	String product_id = "";
 	FragmentManager _fm;
@@ -85,14 +84,14 @@ public class Product_Detail extends IFragment implements ICallback {
 
 	public static Product_Detail newInstance(Bundle bundle) {
 		Product_Detail fragment = new Product_Detail();
-		main_bundle = bundle;
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		product_id = main_bundle.getString("PRODUCT_ID");
+		product_id = getArguments().getString("PRODUCT_ID");
 		context = getActivity();
 		L.d(TAG, "product_id, " + product_id);
 	}
@@ -453,24 +452,24 @@ public class Product_Detail extends IFragment implements ICallback {
 		String str = "";
 		
 		if(productDetail.getProductAgeLimit().equals("MT11010000")){
-			str = "12" + getResources().getString(R.string.age_uni) + getResources().getString(R.string.age_older);
+			str = "12" + context.getResources().getString(R.string.age_uni) + context.getResources().getString(R.string.age_older);
 		}else if(productDetail.getProductAgeLimit().equals("MT11020000")){
-			str = "15" + getResources().getString(R.string.age_uni) + getResources().getString(R.string.age_older);
+			str = "15" + context.getResources().getString(R.string.age_uni) + context.getResources().getString(R.string.age_older);
 		}else if(productDetail.getProductAgeLimit().equals("MT11030000")){
-			str = "18" + getResources().getString(R.string.age_uni) + getResources().getString(R.string.age_older);
+			str = "18" + context.getResources().getString(R.string.age_uni) + context.getResources().getString(R.string.age_older);
 		}else if(productDetail.getProductAgeLimit().equals("MT11040000")){
-			str = "1~2" + getResources().getString(R.string.age_uni);
+			str = "1~2" + context.getResources().getString(R.string.age_uni);
 		}else if(productDetail.getProductAgeLimit().equals("MT11050000")){
-			str = "3~5" + getResources().getString(R.string.age_uni);
+			str = "3~5" + context.getResources().getString(R.string.age_uni);
 		}else if(productDetail.getProductAgeLimit().equals("MT11060000")){
-			str = "6~7" + getResources().getString(R.string.age_uni);
+			str = "6~7" + context.getResources().getString(R.string.age_uni);
 		}else if(productDetail.getProductAgeLimit().equals("MT11070000")){
-			str = "8~12" + getResources().getString(R.string.age_uni);
+			str = "8~12" + context.getResources().getString(R.string.age_uni);
 		}else if(productDetail.getProductAgeLimit().equals("MT11080000")){
-			str = "13~17" + getResources().getString(R.string.age_uni);
+			str = "13~17" + context.getResources().getString(R.string.age_uni);
 		}
 		
-		return str + " " + getResources().getString(R.string.age_able);
+		return str + " " + context.getResources().getString(R.string.age_able);
 	}
   
 	public void handle3(Message msg){

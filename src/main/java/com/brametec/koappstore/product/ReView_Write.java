@@ -41,7 +41,7 @@ public class ReView_Write extends IFragment implements ICallback{
 
 	String TAG = getClass().getSimpleName();
 	
-	static Bundle main_bundle;
+	Bundle main_bundle;
 	
 	String product_id = "", version = "", type = "";
 	
@@ -64,18 +64,19 @@ public class ReView_Write extends IFragment implements ICallback{
 	private ArrayList<ReViewVO> mReViewList = new ArrayList<ReViewVO>();
 	
 	/**
-	 * The bundle goes into a static field, not the fragment's arguments, so the most recent
-	 * newInstance call decides the bundle for every instance.
+	 * The bundle goes into the fragment's arguments, so each instance keeps its own, also when the
+	 * system recreates it.
 	 */
 	public static ReView_Write newInstance(Bundle b){
 		ReView_Write f = new ReView_Write();
-		main_bundle = b;
+		f.setArguments(b);
 		return f;
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		main_bundle = getArguments();
 		// With no bundle, product_id is null and version and type stay "".
 		if(main_bundle == null){
 			product_id = null;

@@ -26,6 +26,7 @@ import com.brametec.koappstore.R;
 import com.brametec.koappstore.common.share.SharedPreference;
 import com.brametec.koappstore.downloader.service;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
+import com.brametec.koappstore.tab.Activity_Tab_ControllerTest.DeviceBackShadow;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -132,6 +134,29 @@ public class ProductTest {
 		assertEquals(full, text(R.id.app_explan_tx));
 		assertEquals(3, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.product_group_list)).getChildAt(0)).getChildCount());
 		assertEquals(List.of("left@mail.example 3.0 보통이에요.", "reviewer@mail.example 5.0 아이가 정말 좋아해요."), reviews());
+	}
+
+	@Test
+	@Config(shadows = DeviceBackShadow.class)
+	public void pagesOpenedInARowEachShowTheirOwnProductOrReview() {
+		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
+		int[] lists = { R.id.list_tab_home_default_app_1, R.id.list_tab_home_default_app_2 };
+		waitUntil(() -> ((ViewGroup) ((ViewGroup) activity.findViewById(lists[1])).getChildAt(0)).getChildCount() > 0);
+		for (int list : lists) // the second tap before the first page shows
+			((ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0)).getChildAt(0)
+					.findViewById(R.id.list_row_tab_home_group_app_icon).performClick();
+		waitUntil(() -> activity.findViewById(R.id.product_title_tx) != null && text(R.id.product_title_tx).equals("무지개 동화")
+				&& reviews().size() > 0);
+		ListView list = (ListView) activity.findViewById(R.id.review_list);
+		list.getChildAt(reviews().get(0).startsWith("tester@mail.example") ? 0 : 1).findViewById(R.id.review_rel).performClick(); // and write, in a row
+		click(R.id.review_write_ibtn);
+		waitUntil(() -> activity.findViewById(R.id.contents_ed) != null && text(R.id.frag_title_tv).equals("리뷰 쓰기"));
+		activity.onBackPressed();
+		waitUntil(() -> activity.findViewById(R.id.contents_ed) != null && text(R.id.contents_ed).equals("이야기가 재미있어요."));
+		activity.onBackPressed();
+		activity.onBackPressed();
+		waitUntil(() -> activity.findViewById(R.id.product_title_tx) != null && text(R.id.product_title_tx).length() > 0);
+		assertEquals("무지개 퍼즐", text(R.id.product_title_tx));
 	}
 
 	@Test
