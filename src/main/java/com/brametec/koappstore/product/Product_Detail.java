@@ -207,6 +207,7 @@ public class Product_Detail extends IFragment implements ICallback {
 					end = page + 10;
 					
 					jsonArray = jsonBody.getJSONArray("list");
+					ArrayList<ProductGroupVO> groups = new ArrayList<ProductGroupVO>();
 					
 					for(int i = 0 ; jsonArray.length() > i ;i++){
 						jo = (JSONObject)jsonArray.get(i);
@@ -235,7 +236,7 @@ public class Product_Detail extends IFragment implements ICallback {
 							if(!jo.getString("productImageScreen0"+j).equals("")){
 								ProductGroupVO lGroup = new ProductGroupVO();
 								lGroup.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/" + jo.getString("productImageScreen0"+j)));
-								mGroupList.add(lGroup);
+								groups.add(lGroup);
 							}
 						}												
 					}
@@ -244,6 +245,7 @@ public class Product_Detail extends IFragment implements ICallback {
 					
 					Message message = new Message();
 					message.arg1 = 1;
+					message.obj = groups;
 					
 					jsonHead.getString("method");
 					mHandler.sendMessage(message);
@@ -414,7 +416,7 @@ public class Product_Detail extends IFragment implements ICallback {
 	  		user_game_rating.setRating(Float.parseFloat(productDetail.getRatingAvg()));
 	  		user_game_rating.setIsIndicator(true);
 	  		}catch(Exception ex){
-	  			
+	  			productDetail.setRatingAvg("");
 	  		}
 		
 		if(productDetail.getRatingAvg() != null && !productDetail.getRatingAvg().equals("")){
@@ -445,6 +447,9 @@ public class Product_Detail extends IFragment implements ICallback {
   		tvScreenSizenVer.setText(Util.getMega(productDetail.getProductApkSize()) + "Mb  "+ "Ver" +"  " + productDetail.getVersion() );
   		tvScreenCate.setText(ageLimit(productDetail.getProductAgeLimit()));
   		
+		// The screenshots are replaced here, on the list's own thread, right before it is told.
+		mGroupList.clear();
+		mGroupList.addAll((ArrayList<ProductGroupVO>) msg.obj);
 		mGroupAdapter.notifyDataSetChanged();
 	}
 	

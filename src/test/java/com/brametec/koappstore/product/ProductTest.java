@@ -138,6 +138,19 @@ public class ProductTest {
 
 	@Test
 	@Config(shadows = DeviceBackShadow.class)
+	public void anUnreadableAverageLeavesTheStarsEmptyAndBackFromTheReviewPageShowsEachScreenshotOnce() {
+		StubServers.store().product("P0001").addProperty("productRatingAverage", "-");
+		openFirstApp(R.id.list_tab_home_default_app_1);
+		assertEquals(0f, ((RatingBar) activity.findViewById(R.id.cate_game_rating)).getRating(), 0f);
+		click(R.id.review_write_ibtn);
+		waitUntil(() -> activity.findViewById(R.id.contents_ed) != null);
+		activity.onBackPressed();
+		waitUntil(() -> activity.findViewById(R.id.product_title_tx) != null && text(R.id.product_title_tx).length() > 0);
+		assertEquals(3, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.product_group_list)).getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	@Config(shadows = DeviceBackShadow.class)
 	public void pagesOpenedInARowEachShowTheirOwnProductOrReview() {
 		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
 		int[] lists = { R.id.list_tab_home_default_app_1, R.id.list_tab_home_default_app_2 };
