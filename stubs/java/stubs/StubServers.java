@@ -30,6 +30,9 @@ public class StubServers {
 
 	private static Store store;
 
+	/** When 0 or more, the file server sends an APK without its length and drops the connection after that many bytes. */
+	public static volatile int apkUnsized = -1;
+
 	/** Starts the three stand-ins once; later calls do nothing. */
 	public static synchronized void start() {
 		if (store != null)
@@ -95,7 +98,17 @@ public class StubServers {
 				}
 				String type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8"
 						: path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
-				reply(aExchange, 200, type, Files.readAllBytes(file.toPath()));
+				byte[] bytes = Files.readAllBytes(file.toPath());
+				if (apkUnsized >= 0 && path.startsWith("/upload/apk/")) {
+					aExchange.sendResponseHeaders(200, 0);
+					aExchange.getResponseBody().write(bytes, 0, Math.min(bytes.length, apkUnsized));
+					aExchange.getResponseBody().flush();
+					if (apkUnsized < bytes.length)
+						throw new IOException("stubs: connection dropped");
+					aExchange.getResponseBody().close();
+					return;
+				}
+				reply(aExchange, 200, type, bytes);
 			}
 		};
 	}

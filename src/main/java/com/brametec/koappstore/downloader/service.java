@@ -62,6 +62,10 @@ public class service extends IntentService
 					updateNotificationBar(msg.arg1);
 				}
 				break;
+			case 1:
+				((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(42);
+				Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.download_dest_error), Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 	};
@@ -127,11 +131,16 @@ public class service extends IntentService
 						}
 					}
 				}
+				// Without a length no percent was posted: the whole file is written now.
+				if (fileLength <= 0)
+					mHandler.sendMessage(mHandler.obtainMessage(0, 100, 0));
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			new File(path).delete();
+			mHandler.sendMessage(mHandler.obtainMessage(1));
 		}
 		finally
 		{

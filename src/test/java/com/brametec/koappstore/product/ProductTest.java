@@ -58,6 +58,7 @@ public class ProductTest {
 	@After
 	public void seed() {
 		StubServers.store().reset();
+		StubServers.apkUnsized = -1;
 	}
 
 	/** Starts the app and taps the first app of a home list; waits for the detail page to show it. */
@@ -204,6 +205,26 @@ public class ProductTest {
 				install.getAction() + " " + install.getType() + " " + install.getData());
 		byte[] served = Files.readAllBytes(new File("stubs/files/upload/apk/app01/app01.apk").toPath());
 		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+	}
+
+	@Test
+	public void anApkSentWithoutItsLengthIsInstalledWhenWholeAndADroppedOneGivesTheDownloadError() throws Exception {
+		openFirstApp(R.id.list_tab_home_default_app_1);
+		File apk = new File(Environment.getExternalStorageDirectory(), "KoAppStore/APK/app.apk");
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int sent : new int[] { 40, Integer.MAX_VALUE }) {
+			StubServers.apkUnsized = sent;
+			ShadowToast.reset();
+			click(R.id.product_cost_btn);
+			waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
+			Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+			Robolectric.buildIntentService(service.class, started).create().get().onStartCommand(started, 0, 1);
+			if (sent == 40)
+				waitUntil(() -> "다운로드할 파일이 없습니다.".equals(ShadowToast.getTextOfLatestToast()) && shadowOf(manager).size() == 0 && !apk.exists());
+		}
+		waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+		assertEquals(Uri.fromFile(apk), shadowOf(activity.getApplication()).getNextStartedActivity().getData());
+		assertArrayEquals(Files.readAllBytes(new File("stubs/files/upload/apk/app01/app01.apk").toPath()), Files.readAllBytes(apk.toPath()));
 	}
 
 	@Test
