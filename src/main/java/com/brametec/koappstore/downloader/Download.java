@@ -73,6 +73,7 @@ public class Download
 		            					intent.putExtra("TITLE", aTitle);		            					
 		            		             
 		            		             aContext.startService(intent);
+		            		             Looper.myLooper().quit();
 		            		        }
 		            		   } 
 		            		   catch (Resources.NotFoundException e) 
@@ -82,16 +83,19 @@ public class Download
 		            		   {
 		            		         e.printStackTrace();
 		            		   }
+		            		   connection.disconnect();
 		            	}
 		            });
 		        } 
 		        catch (MalformedURLException e) 
 		        {
 		              e.printStackTrace();
+		              Looper.myLooper().quit();
 		        }
 		        catch (IOException e) 
 		        {
 		              e.printStackTrace();
+		              Looper.myLooper().quit();
 		        }
 		        Looper.loop();
 			}
