@@ -283,8 +283,12 @@ public class Product_Detail extends IFragment implements ICallback {
 				 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				loadingDialog.stop();
 			}
-		}	
+		}else{
+			// A failed request only closes the loading dialog.
+			loadingDialog.stop();
+		}
 	}
 	
 	View.OnClickListener onItemLayClickEvent = new View.OnClickListener() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.brametec.koappstore.R;
 import com.brametec.koappstore.common.share.SharedPreference;
+import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.downloader.service;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
 import com.brametec.koappstore.tab.Activity_Tab_ControllerTest.DeviceBackShadow;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,6 +150,17 @@ public class ProductTest {
 		activity.onBackPressed();
 		waitUntil(() -> activity.findViewById(R.id.product_title_tx) != null && text(R.id.product_title_tx).length() > 0);
 		assertEquals(3, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.product_group_list)).getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	public void anAnswerTheDetailPageCannotReadClosesItsLoadingDialog() {
+		StubServers.store().product("P0001").remove("productTag");
+		activity = Robolectric.buildActivity(Activity_Tab_Controller.class).setup().get();
+		waitUntil(() -> ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.list_tab_home_default_app_1)).getChildAt(0)).getChildCount() > 0);
+		((ViewGroup) ((ViewGroup) activity.findViewById(R.id.list_tab_home_default_app_1)).getChildAt(0)).getChildAt(0)
+				.findViewById(R.id.list_row_tab_home_group_app_icon).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
