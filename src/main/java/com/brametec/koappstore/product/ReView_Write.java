@@ -378,7 +378,7 @@ public class ReView_Write extends IFragment implements ICallback{
 					JSONObject obj;
 
 					// One message is sent per list entry, and handle2 always reads entry 0. An
-					// empty list sends none, so the dialog stays open. The list is only appended
+					// empty list sends none and only closes the dialog. The list is only appended
 					// to and never cleared.
 					for (int i = 0; i < json_array.length(); i++) {
 						obj = (JSONObject) json_array.get(i);
@@ -391,6 +391,8 @@ public class ReView_Write extends IFragment implements ICallback{
 						mReViewList.add(reViewVO);
 						sendMessage(2, null);
 					}
+					if (json_array.length() == 0)
+						dialog.stop();
 
 				}
 			}

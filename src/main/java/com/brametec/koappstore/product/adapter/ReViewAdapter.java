@@ -92,13 +92,14 @@ public class ReViewAdapter extends BaseAdapter {
 				listener.onClick(v);
 			}
 		});
-		// A rating that is null or not a number skips both calls, so the bar keeps its previous
-		// state.
+		// A rating that is null or not a number empties the bar, so a recycled row does not keep
+		// the previous review's stars.
 		try {
 			holder.rating.setRating(Float.parseFloat(mRowDataList.get(position)
 					.getRating()));
 			holder.rating.setIsIndicator(true);
 		} catch (Exception e) {
+			holder.rating.setRating(0);
 		}
 
 		return convertView;
