@@ -45,7 +45,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
 {
     /**
      * Both codes are posted from Received. PLAY_ERROR (0) carries the tag of a parsed response,
-     * and PLAY_WAIT (1) is sent for a null response.
+     * and PLAY_WAIT (1) is sent for a null or unreadable response.
      */
     private static final int PLAY_ERROR = 0;
     private static final int PLAY_WAIT = 1;
@@ -249,12 +249,14 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                     // update Group1 list
                     JSONArray lJsonAppList = body.getJSONArray("list");
                     
-                    mAppData1.clear();
+                    // Replaced on the main thread, just before handle0 notifies the list.
+                    final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
                     for (int n = 0; n < lJsonAppList.length(); n++) {
                         JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
                         AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
-                        mAppData1.add(lAppInfo);
+                        lAppList.add(lAppInfo);
                     }
+                    mHandler.post(new Runnable() { public void run() { mAppData1.clear(); mAppData1.addAll(lAppList); } });
                     sendMessage(PLAY_ERROR, aTag);
                 }
                 else if (aTag.equalsIgnoreCase("MT20010200")) 
@@ -262,12 +264,13 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                     // update Group2 list
                     JSONArray lJsonAppList = body.getJSONArray("list");
                     
-                    mAppData2.clear();
+                    final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
                     for (int n = 0; n < lJsonAppList.length(); n++) {
                         JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
                         AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
-                        mAppData2.add(lAppInfo);
+                        lAppList.add(lAppInfo);
                     }
+                    mHandler.post(new Runnable() { public void run() { mAppData2.clear(); mAppData2.addAll(lAppList); } });
                     sendMessage(PLAY_ERROR, aTag);
                 }
                 else if (aTag.equalsIgnoreCase("MT20010300")) 
@@ -275,12 +278,13 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                     // update Group3 list
                     JSONArray lJsonAppList = body.getJSONArray("list");
                     
-                    mAppData3.clear();
+                    final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
                     for (int n = 0; n < lJsonAppList.length(); n++) {
                         JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
                         AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
-                        mAppData3.add(lAppInfo);
+                        lAppList.add(lAppInfo);
                     }
+                    mHandler.post(new Runnable() { public void run() { mAppData3.clear(); mAppData3.addAll(lAppList); } });
                     sendMessage(PLAY_ERROR, aTag);
                 }
                 else 
@@ -293,8 +297,9 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
         }
         catch (JSONException e)
         {
-            // A malformed response posts nothing and does not lower the loading count.
+            // A malformed response stops the dialog at once, like a null one.
             e.printStackTrace();
+            sendMessage(PLAY_WAIT, "");
         }
     }
 

@@ -120,8 +120,8 @@ public class Frag_Tab_Home_Cube extends IFragment implements ICallback
 		mAppData = new ArrayList<AppInfo>();
 
 		mAppGridView = (GridView) root.findViewById(R.id.frag_tab_home_cube_grid);
-		// mAppData is the list handed to the adapter. Received refills it and handle0 calls
-		// notifyDataSetChanged to show it.
+		// mAppData is the list handed to the adapter. Received has it refilled on the main thread
+		// and handle0 calls notifyDataSetChanged to show it.
 		mAppAdapter = new AppAdapter(getActivity(), mAppData, mOnClickProductDetail);
 		mAppGridView.setAdapter(mAppAdapter);
 
@@ -190,18 +190,19 @@ public class Frag_Tab_Home_Cube extends IFragment implements ICallback
 				{
 					JSONArray lJsonAppList 	= jBody.getJSONArray 	("list");
 
-					// Cleared first, so a repeated reply replaces the grid contents instead of
-					// appending to them.
-					mAppData.clear();
+					// The apps replace the grid contents on the main thread, just before handle0
+					// notifies the grid, so a repeated reply does not append to them.
+					final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
 					for(int n=0;n<lJsonAppList.length();n++)
 					{
 						JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
 
 						AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
 
-						mAppData.add(lAppInfo);
+						lAppList.add(lAppInfo);
 					}
 
+					mHandler.post(new Runnable() { public void run() { mAppData.clear(); mAppData.addAll(lAppList); } });
 					sendMessage(0, aTag);
 				}
 				else
@@ -215,6 +216,8 @@ public class Frag_Tab_Home_Cube extends IFragment implements ICallback
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			// Like a null body, a reply that cannot be read stops the dialog.
+			sendMessage(1, "");
 		}
 	}
 

@@ -322,62 +322,66 @@ public class Frag_Tab_Home_Default extends IFragment implements ICallback
 				{
 					JSONArray lJsonAppList 	= jBody.getJSONArray 	("list");
 
-					// Each list is cleared before refilling, so a repeated reply replaces its row
-					// instead of appending to it.
-					mAppData1.clear();
+					// Each list is cleared and refilled on the main thread, just before handle0
+					// notifies it, so a repeated reply replaces its row instead of appending to it.
+					final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
 					for(int n=0;n<lJsonAppList.length();n++)
 					{
 						JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
 						AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
 
-						mAppData1.add(lAppInfo);
+						lAppList.add(lAppInfo);
 					}
 
+					mHandler.post(new Runnable() { public void run() { mAppData1.clear(); mAppData1.addAll(lAppList); } });
 					sendMessage(0, aTag);
 				}
 				else if(aTag.equalsIgnoreCase("MT20020000"))
 				{
 					JSONArray lJsonAppList 	= jBody.getJSONArray 	("list");
 
-					mAppData2.clear();
+					final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
 					for(int n=0;n<lJsonAppList.length();n++)
 					{
 						JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
 						AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
 
-						mAppData2.add(lAppInfo);
+						lAppList.add(lAppInfo);
 					}
 
+					mHandler.post(new Runnable() { public void run() { mAppData2.clear(); mAppData2.addAll(lAppList); } });
 					sendMessage(0, aTag);
 				}
 				else if(aTag.equalsIgnoreCase("MT04040000"))
 				{
 					JSONArray lJsonAppList 	= jBody.getJSONArray 	("list");
 
-					mAppData3.clear();
+					final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
 					for(int n=0;n<lJsonAppList.length();n++)
 					{
 						JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
 						AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
 
-						mAppData3.add(lAppInfo);
+						lAppList.add(lAppInfo);
 					}
 
+					mHandler.post(new Runnable() { public void run() { mAppData3.clear(); mAppData3.addAll(lAppList); } });
 					sendMessage(0, aTag);
 				}
 				else if(aTag.equalsIgnoreCase("MT04010000"))
 				{
 					JSONArray lJsonAppList 	= jBody.getJSONArray 	("list");
 
-					mAppData4.clear();
+					final ArrayList<AppInfo> lAppList = new ArrayList<AppInfo>();
 					for(int n=0;n<lJsonAppList.length();n++)
 					{
 						JSONObject lJsonItem = (JSONObject) lJsonAppList.get(n);
 						AppInfo lAppInfo = new Gson().fromJson(lJsonItem.toString(), AppInfo.class);
 
-						mAppData4.add(lAppInfo);
+						lAppList.add(lAppInfo);
 					}
 
+					mHandler.post(new Runnable() { public void run() { mAppData4.clear(); mAppData4.addAll(lAppList); } });
 					sendMessage(0, aTag);
 				}
 				else
@@ -391,6 +395,8 @@ public class Frag_Tab_Home_Default extends IFragment implements ICallback
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			// Like a null body, a reply that cannot be read stops the dialog.
+			sendMessage(1, "");
 		}
 	}
 

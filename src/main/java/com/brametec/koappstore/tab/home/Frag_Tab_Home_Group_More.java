@@ -185,6 +185,8 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 
 		// 스크롤 뷰 로우셋_
 		mAppData = new ArrayList<AppInfo>();
+		// A new view's list is empty, so paging starts again at the first app.
+		mItemCur = 0;
 
 		// 아답터 설정_
 		mGroupMoreAdapter = new GroupMore_Adapter(getActivity(), mAppData, mCategoryData, mOnClickProductDetail);
@@ -244,8 +246,8 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 			else
 			{
 				// Every response is expected to wrap a "head" and a "body" object inside
-				// "resData". A missing key throws JSONException, which is only logged, and no
-				// message is posted.
+				// "resData". A missing key throws JSONException, which stops the dialog like a
+				// null response.
 				JSONObject lResDataJsonObject = new JSONObject(json).getJSONObject("resData");
 				JSONObject lDataHead = lResDataJsonObject.getJSONObject("head");
 				JSONObject lDataBody = lResDataJsonObject.getJSONObject("body");
@@ -307,6 +309,7 @@ public class Frag_Tab_Home_Group_More extends IFragment implements ICallback
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			sendMessage(1, "");
 		}
 	}
 

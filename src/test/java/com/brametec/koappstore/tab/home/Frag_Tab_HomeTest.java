@@ -3,9 +3,12 @@ package com.brametec.koappstore.tab.home;
 import static com.brametec.koappstore.TestHelp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,15 +21,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
+import com.brametec.koappstore.tab.Activity_Tab_ControllerTest;
+import com.brametec.koappstore.tab.home.vo.AppInfo;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +51,11 @@ public class Frag_Tab_HomeTest {
 	@BeforeClass
 	public static void stubs() {
 		StubServers.start();
+	}
+
+	@After
+	public void seed() {
+		StubServers.store().reset();
 	}
 
 	@Before
@@ -241,5 +255,64 @@ public class Frag_Tab_HomeTest {
 		checkGroup(new int[] { R.id.frag_tab_home_default_image_more_3 }, R.string.frag_tab_home_group_title_recommend, "productClass",
 				"MT04040000");
 		assertEquals("P0002", detail(banner(R.id.pager_list_row_tab_home_group_more_banner)));
+	}
+
+	/** With no banners the default page still shows its apps, and no dot. */
+	@Test
+	public void pagesWithoutBannersStillShowTheirApps() {
+		StubServers.store().table("banners").clear();
+		start();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.frag_tab_home_default_pager_banner);
+		waitUntil(() -> !titles(R.id.list_tab_home_default_app_1).isEmpty() && pager.getAdapter() != null);
+		assertEquals(0, ((LinearLayout) activity.findViewById(R.id.layout_list_row_tab_home_default_banner_selector)).getChildCount());
+	}
+
+	/** Banners without their image make the banner answers of the Cube, Bigstar and group pages unreadable; each page's loading dialog still closes. */
+	@Test
+	public void anUnreadableBannerAnswerStillClosesTheLoadingDialog() {
+		for (JsonObject b : StubServers.store().table("banners"))
+			b.remove("bannerImage");
+		for (int[] mores : new int[][] { { R.id.frag_tab_home_default_image_more_2 }, { R.id.frag_tab_home_default_image_more_1 },
+				{ R.id.frag_tab_home_default_image_more_3 } }) {
+			start();
+			Dialog before = ShadowDialog.getLatestDialog();
+			for (int id : mores)
+				click(id);
+			final Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading != before && loading instanceof LoadingDialog);
+			waitUntil(() -> !loading.isShowing());
+		}
+	}
+
+	/** Back from an app's detail page shows the group page's first ten apps again. */
+	@Test
+	@Config(shadows = Activity_Tab_ControllerTest.DeviceBackShadow.class)
+	public void groupPageShownAgainAfterTheDetailPageStartsAtItsFirstApps() {
+		ListView list = checkGroup(new int[] { R.id.frag_tab_home_default_image_more_4 }, R.string.frag_tab_home_group_title_new, "productClass",
+				"MT04010000");
+		detail(list.getChildAt(0).findViewById(R.id.image_list_row_tab_home_group_more_icon));
+		activity.onBackPressed();
+		final ListView again = (ListView) activity.findViewById(R.id.list_tab_home_group_more);
+		final List<String> wanted = names("productClass", "MT04010000", 0, 10, 15);
+		waitUntil(() -> rows(again).size() == wanted.size());
+		assertEquals(wanted, rows(again));
+	}
+
+	/** The Cube grid scrolled to its last apps and back before their icons arrive: each row keeps its own app's icon. */
+	@Test
+	public void aLateIconDoesNotReplaceTheIconOfTheAppNowInItsRow() {
+		click(R.id.frag_tab_home_default_image_more_2);
+		final GridView grid = (GridView) activity.findViewById(R.id.frag_tab_home_cube_grid);
+		final AppInfo last = (AppInfo) grid.getAdapter().getItem(7);
+		waitUntil(() -> grid.getChildCount() == 6 && ((AppInfo) grid.getAdapter().getItem(5)).getBitmapIcon() != null);
+		assertNull(last.getBitmapIcon());
+		grid.scrollListBy(grid.getHeight());
+		grid.scrollListBy(-grid.getHeight());
+		waitUntil(() -> last.getBitmapIcon() != null);
+		final long settled = System.currentTimeMillis() + 300;
+		waitUntil(() -> System.currentTimeMillis() > settled);
+		for (int n = 0; n < grid.getChildCount(); n++)
+			assertSame(((AppInfo) grid.getAdapter().getItem(n)).getBitmapIcon(),
+					((BitmapDrawable) ((ImageView) grid.getChildAt(n).findViewById(R.id.list_row_tab_home_group_app_icon)).getDrawable()).getBitmap());
 	}
 }

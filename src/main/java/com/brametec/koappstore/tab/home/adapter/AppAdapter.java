@@ -108,6 +108,7 @@ public class AppAdapter extends BaseAdapter {
 	 */
 	private class AsyncIconDownload extends AsyncTask <AppInfo, Void, Bitmap> {
 		private ImageView mIcon;
+		private AppInfo mAppInfo;
 		
 		public AsyncIconDownload (ImageView aIcon) {
 			this.mIcon = aIcon;
@@ -116,6 +117,7 @@ public class AppAdapter extends BaseAdapter {
 		@Override
 		protected Bitmap doInBackground (AppInfo... params) {
 			AppInfo lAppInfo = params [0];
+			mAppInfo = lAppInfo;
 			// The result is stored on the AppInfo before returning, so getView skips the download
 			// next time.
 			lAppInfo.setBitmapIcon (Download.ImageFromURL ("http://appstore.example:20091/upload/product/image/" + lAppInfo.getProductImageList()));
@@ -124,7 +126,10 @@ public class AppAdapter extends BaseAdapter {
 		
 		@Override
 		protected void onPostExecute (Bitmap result) {
-			mIcon.setImageBitmap (result);
+			// A row recycled meanwhile for another app carries that app as the icon's tag; its icon
+			// is left alone.
+			if (mIcon.getTag() == mAppInfo)
+				mIcon.setImageBitmap (result);
 		}
 	}
 	

@@ -89,10 +89,12 @@ public class BannerAdpater extends PagerAdapter {
 	@Override
 	public void finishUpdate (View container) {
 		// Every selector child must be an ImageView, and the current page index must exist as a
-		// child. All indicators are reset before the current one is set.
+		// child. All indicators are reset before the current one is set; with no banners no page
+		// was instantiated, mViewPager is still null and there is no indicator to set.
 		for (int n = 0; n < mSelectorLayout.getChildCount(); n++) {
 			((ImageView) mSelectorLayout.getChildAt (n)).setBackgroundResource (R.drawable.ka_m_ban_btn);
 		}
-		((ImageView) mSelectorLayout.getChildAt (mViewPager.getCurrentItem())).setBackgroundResource (R.drawable.ka_m_ban_btn_over);
+		if (mViewPager != null)
+			((ImageView) mSelectorLayout.getChildAt (mViewPager.getCurrentItem())).setBackgroundResource (R.drawable.ka_m_ban_btn_over);
 	}
 }
