@@ -26,7 +26,6 @@ public class Frag_Tab_Category_Controller extends IFragment implements ICallback
 	public static final String PGAE_TAG_CATEGORY = "PGAE_TAG_CATEGORY";
 	public static final String PAGE_FRAG_TAB_HOME_PRODUCT_DETAIL = "PAGE_FRAG_TAB_HOME_PRODUCT_DETAIL";
 
-	static Bundle main_bundle;
 	FragmentManager _fm;
 	LinearLayout lSelectorLayout;
 	
@@ -36,9 +35,9 @@ public class Frag_Tab_Category_Controller extends IFragment implements ICallback
 	public static Frag_Tab_Category_Controller newInstance(Bundle b)
 	{
 		Frag_Tab_Category_Controller f = new Frag_Tab_Category_Controller();
-		// The bundle goes into a static field, so onCreate reads whichever bundle the latest
-		// newInstance call stored.
-		main_bundle = b;
+		// The bundle is the fragment's own arguments, so onCreate reads the bundle this instance
+		// was made with, also when the system recreates it.
+		f.setArguments(b);
 		return f;
 	}
 
@@ -46,7 +45,7 @@ public class Frag_Tab_Category_Controller extends IFragment implements ICallback
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		category_kind = main_bundle.getString("CATEGORY_KIND");
+		category_kind = getArguments().getString("CATEGORY_KIND");
 		Log.d(TAG,"catagory_kind, "+category_kind);
 	}
 

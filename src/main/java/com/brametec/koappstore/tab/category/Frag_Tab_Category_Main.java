@@ -49,7 +49,6 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 {
 	String TAG = getClass().getSimpleName();
 
-	static Bundle main_bundle;
 	FragmentManager _fm;
 	LinearLayout lSelectorLayout;
 
@@ -90,8 +89,8 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 	public static Frag_Tab_Category_Main newInstance(Bundle b)
 	{
 		Frag_Tab_Category_Main f = new Frag_Tab_Category_Main();
-		// Stored statically, like the controller's bundle, so onCreate reads the last one set.
-		main_bundle = b;
+		// Kept as the fragment's own arguments, so a recreated page reads the bundle it was made with.
+		f.setArguments(b);
 
 		return f;
 	}
@@ -100,7 +99,7 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		category_kind = main_bundle.getString("CATEGORY_KIND");
+		category_kind = getArguments().getString("CATEGORY_KIND");
 		category_nm = new HashMap<String, String>();
 		category_nm.put("MT05013300", getResources().getString(R.string.frag_tab_home_cate_child_title));
 		category_nm.put("MT05012100", getResources().getString(R.string.frag_tab_home_cate_enter_title));
@@ -147,6 +146,10 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 		
 		mCategory = new ArrayList<CategoryVO>();
 		mBannerList = new ArrayList<CategoryVO>();
+		// A new view's list is empty, so paging starts again at the first range.
+		start = 0;
+		end = 10;
+		page = 0;
 		categoryVO = new CategoryVO();
 		lSelectorLayout = (LinearLayout)root.findViewById(R.id.list_row_tab_home_group_banner_selector);
 		category_list = (ListView) root.findViewById(R.id.category_list);
@@ -216,16 +219,17 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 				}
 				else
 				{
-					// Banners replace the previous list, while products are appended to mCategory.
-					mBannerList.clear();
+					// Banners replace the previous list (in handle2, on the main thread), while
+					// products are appended to mCategory.
 					JSONArray json_array = body.getJSONArray("list");
+					ArrayList<CategoryVO> list = new ArrayList<CategoryVO>();
 					for (int i = 0; i < json_array.length(); i++)
 					{
 						JSONObject item = (JSONObject) json_array.get(i);
 						CategoryVO vo = new CategoryVO();
 						vo.setProductId(item.getString("bannerUrl"));
 						vo.setProduct_im(Download.ImageFromURL("http://store.example:20091/upload/banner/"+item.getString("bannerImage")));
-						mBannerList.add(vo);
+						list.add(vo);
 
 						// just print
 						Iterator<String> itr = item.keys();
@@ -237,7 +241,7 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 						}
 						System.out.println("==========================");
 					}
-					sendMessage(2, null);
+					sendMessage(2, list);
 				}
 			}
 			else
@@ -250,6 +254,8 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			// Like a null response, one that cannot be read only stops the loading dialog.
+			sendMessage(3, null);
 		}
 	}
 
@@ -297,6 +303,8 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 	{
 		// Clears the indicator row so that each banner response adds exactly one dot per banner.
 		lSelectorLayout.removeAllViews();
+		mBannerList.clear();
+		mBannerList.addAll((ArrayList<CategoryVO>) msg.obj);
 		dialog.stop();
 		for(int n = 0; n<mBannerList.size(); n++)
         {

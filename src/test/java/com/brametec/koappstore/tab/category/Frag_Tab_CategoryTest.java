@@ -6,6 +6,8 @@ import static com.brametec.koappstore.tab.PageUi.rows;
 import static com.brametec.koappstore.tab.PageUi.text;
 import static com.brametec.koappstore.tab.PageUi.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -16,8 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.tab.Activity_Tab_ControllerTest;
 import com.brametec.koappstore.tab.PageUi;
+import com.brametec.koappstore.tab.category.vo.CategoryVO;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,11 @@ public class Frag_Tab_CategoryTest {
 	@BeforeClass
 	public static void stubs() {
 		StubServers.start();
+	}
+
+	@After
+	public void seed() {
+		StubServers.store().reset();
 	}
 
 	/** Opens a category page through the Category tab's dialog and waits for its banners and products. */
@@ -78,6 +88,7 @@ public class Frag_Tab_CategoryTest {
 	}
 
 	@Test
+	@Config(shadows = Activity_Tab_ControllerTest.DeviceBackShadow.class)
 	public void moreAppendsTheNextRangeAndARowOpensTheDetailPage() {
 		PageUi ui = new PageUi();
 		View page = open(ui, R.id.tab_category_kids_btn);
@@ -91,5 +102,39 @@ public class Frag_Tab_CategoryTest {
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.list_more).getVisibility());
 
 		assertEquals("P0009", PageUi.openDetail(ui.activity, rows(list).get(2), R.id.frame_tab_category));
+
+		// Back shows the page anew, from its first range.
+		ui.activity.onBackPressed();
+		final View again = ui.page(R.id.frame_tab_category).getView();
+		waitUntil(() -> rows((ListView) again.findViewById(R.id.category_list)).size() > 0);
+		assertEquals(names("productCategory", "MT05013300").subList(0, 11), titles((ListView) again.findViewById(R.id.category_list)));
+		assertEquals("더보기(10/13)", text(again, R.id.more_tx));
+	}
+
+	@Test
+	public void aCategoryWithoutBannersStillListsItsProducts() {
+		StubServers.store().table("banners").clear();
+		View page = open(new PageUi(), R.id.tab_category_kids_btn);
+		assertEquals(0, ((ViewPager) page.findViewById(R.id.list_row_tab_home_group_banner_pager)).getAdapter().getCount());
+	}
+
+	/** The list scrolled to its last products and back before their icons arrive: each row keeps its own product's icon. */
+	@Test
+	@Config(qualifiers = "ko-rKR-h470dp")
+	public void aLateIconDoesNotReplaceTheIconOfTheProductNowInItsRow() {
+		final ListView list = (ListView) open(new PageUi(), R.id.tab_category_kids_btn).findViewById(R.id.category_list);
+		final CategoryVO last = (CategoryVO) list.getAdapter().getItem(10);
+		waitUntil(() -> ((CategoryVO) list.getAdapter().getItem(list.getLastVisiblePosition() - 1)).getProduct_im() != null);
+		assertNull(last.getProduct_im());
+		while (list.getLastVisiblePosition() < list.getCount() - 1)
+			list.scrollListBy(list.getHeight());
+		while (list.getFirstVisiblePosition() > 0)
+			list.scrollListBy(-list.getHeight());
+		waitUntil(() -> last.getProduct_im() != null);
+		final long settled = System.currentTimeMillis() + 300;
+		waitUntil(() -> System.currentTimeMillis() > settled);
+		for (int n = 0; n < rows(list).size(); n++)
+			assertSame(((CategoryVO) list.getAdapter().getItem(n)).getProduct_im(),
+					((BitmapDrawable) ((ImageView) rows(list).get(n).findViewById(R.id.product_list_im)).getDrawable()).getBitmap());
 	}
 }

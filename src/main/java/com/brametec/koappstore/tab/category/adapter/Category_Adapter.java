@@ -101,6 +101,8 @@ public class Category_Adapter extends BaseAdapter{
 		});
 
 		CategoryVO mCategoryVO = mRowDataList.get(position);
+		// Names the item the image view shows now, for a download that finishes after a recycle.
+		holder.product_list_im.setTag(mCategoryVO);
 		
 		// With no cached bitmap, a background download is started. The result is stored on the VO,
 		// so later binds of that item use the cached image. A new task starts on every bind while
@@ -123,6 +125,7 @@ public class Category_Adapter extends BaseAdapter{
 	private class AsyncIconDownload extends AsyncTask<CategoryVO, Void, Bitmap> {
 
 		private ImageView mIcon;
+		private CategoryVO mItem;
 
 		public AsyncIconDownload(ImageView aIcon) {
 		    mIcon = aIcon;
@@ -130,15 +133,18 @@ public class Category_Adapter extends BaseAdapter{
 
 		protected Bitmap doInBackground(CategoryVO... params) {
 		    CategoryVO lAppInfo = params[0];
+		    mItem = lAppInfo;
 		    lAppInfo.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/"+lAppInfo.getProductImageList()));
 		    return lAppInfo.getProduct_im();
 		}
 
 		/**
-		 * Runs on the UI thread. A null result clears the image view.
+		 * Runs on the UI thread. A null result clears the image view; a row recycled meanwhile for
+		 * another item is left alone.
 		 */
 		protected void onPostExecute(Bitmap result) {
-			mIcon.setImageBitmap(result);
+			if (mIcon.getTag() == mItem)
+				mIcon.setImageBitmap(result);
 		}
 	}
 	class CategoryListViewAdapter_ViewHolder {

@@ -109,14 +109,16 @@ public class Product_BannerAdpater extends PagerAdapter{
 	@Override
 	public void finishUpdate(View aView) {
 		// Every indicator is reset first, then only the current item's is highlighted. This needs
-		// one ImageView child per banner in mSelectorLayout.
+		// one ImageView child per banner in mSelectorLayout. With no banners no item was
+		// instantiated, so mViewPager is still null and nothing is highlighted.
 		for (int n = 0; n < mSelectorLayout.getChildCount(); n++) {
 			((ImageView)mSelectorLayout.getChildAt(n))
 				.setBackgroundResource(
 						R.drawable.ka_m_ban_btn);
 		}
 
-		((ImageView)mSelectorLayout.getChildAt(mViewPager.getCurrentItem()))
-			.setBackgroundResource(R.drawable.ka_m_ban_btn_over);
+		if (mViewPager != null)
+			((ImageView)mSelectorLayout.getChildAt(mViewPager.getCurrentItem()))
+				.setBackgroundResource(R.drawable.ka_m_ban_btn_over);
 	}
 }
