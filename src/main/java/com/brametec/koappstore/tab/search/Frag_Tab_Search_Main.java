@@ -191,7 +191,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 		try {
 			if (json != null) {
 				// Expects resData.head and resData.body holding count and list. A missing key
-				// throws JSONException, which is only printed.
+				// throws JSONException, which only dismisses the dialog, as a null response does.
 				JSONObject result = new JSONObject(json).getJSONObject("resData");
 
 				result.getJSONObject("head");
@@ -232,6 +232,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			dialog.stop();
 		}
 	}
 

@@ -6,22 +6,31 @@ import static com.brametec.koappstore.tab.PageUi.rows;
 import static com.brametec.koappstore.tab.PageUi.text;
 import static com.brametec.koappstore.tab.PageUi.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.tab.PageUi;
+import com.brametec.koappstore.tab.category.vo.CategoryVO;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServers;
 
@@ -32,6 +41,11 @@ public class Frag_Tab_SearchTest {
 	@BeforeClass
 	public static void stubs() {
 		StubServers.start();
+	}
+
+	@After
+	public void seed() {
+		StubServers.store().reset();
 	}
 
 	/** Types the name, taps search and waits for the result count. */
@@ -71,5 +85,43 @@ public class Frag_Tab_SearchTest {
 		search(ui, page, "퍼즐");
 		assertEquals(names("productName", "퍼즐"), titles(list));
 		assertEquals("P0009", PageUi.openDetail(ui.activity, rows(list).get(1), R.id.frame_tab_search));
+	}
+
+	/** The results scrolled to their last products and back before their icons arrive: each row keeps its own product's icon. */
+	@Test
+	@Config(qualifiers = "ko-rKR-h470dp")
+	public void aLateIconDoesNotReplaceTheIconOfTheProductNowInItsRow() {
+		PageUi ui = new PageUi();
+		ui.click(ui.activity.findViewById(R.id.tab_search));
+		View page = ui.page(R.id.frame_tab_search).getView();
+		search(ui, page, "무지개");
+		final ListView list = (ListView) page.findViewById(R.id.search_list);
+		final CategoryVO last = (CategoryVO) list.getAdapter().getItem(10);
+		waitUntil(() -> ((CategoryVO) list.getAdapter().getItem(list.getLastVisiblePosition() - 1)).getProduct_im() != null);
+		assertNull(last.getProduct_im());
+		while (list.getLastVisiblePosition() < list.getCount() - 1)
+			list.scrollListBy(list.getHeight());
+		while (list.getFirstVisiblePosition() > 0)
+			list.scrollListBy(-list.getHeight());
+		waitUntil(() -> last.getProduct_im() != null);
+		final long settled = System.currentTimeMillis() + 300;
+		waitUntil(() -> System.currentTimeMillis() > settled);
+		for (int n = 0; n < rows(list).size(); n++)
+			assertSame(((CategoryVO) list.getAdapter().getItem(n)).getProduct_im(),
+					((BitmapDrawable) ((ImageView) rows(list).get(n).findViewById(R.id.product_list_im)).getDrawable()).getBitmap());
+	}
+
+	/** A found product without its icon field makes the answer unreadable; the loading dialog still closes. */
+	@Test
+	public void anUnreadableAnswerStillClosesTheLoadingDialog() {
+		StubServers.store().product("P0009").remove("productImageIcon");
+		PageUi ui = new PageUi();
+		ui.click(ui.activity.findViewById(R.id.tab_search));
+		View page = ui.page(R.id.frame_tab_search).getView();
+		((EditText) page.findViewById(R.id.search_ed)).setText("퍼즐");
+		ui.click(page.findViewById(R.id.search_ibtn));
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof LoadingDialog);
+		waitUntil(() -> !loading.isShowing());
 	}
 }

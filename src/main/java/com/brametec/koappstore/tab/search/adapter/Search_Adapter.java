@@ -103,6 +103,8 @@ public class Search_Adapter extends BaseAdapter {
 		});
 
 		CategoryVO mCategoryVO = mRowDataList.get(position);
+		// Names the item the image view shows now, for a download that finishes after a recycle.
+		holder.product_list_im.setTag(mCategoryVO);
 		// The bitmap is cached on the item. While it is still null, each bind starts another
 		// download.
 		if (mCategoryVO.getProduct_im() == null) {
@@ -127,6 +129,7 @@ public class Search_Adapter extends BaseAdapter {
 	private class AsyncIconDownload extends AsyncTask<CategoryVO, Void, Bitmap> {
 
 		private ImageView mIcon;
+		private CategoryVO mItem;
 
 		public AsyncIconDownload(ImageView aIcon) {
 			mIcon = aIcon;
@@ -137,6 +140,7 @@ public class Search_Adapter extends BaseAdapter {
 			// Runs off the main thread. The bitmap is stored on the item so later binds can skip
 			// the download.
 			CategoryVO lAppInfo = params[0];
+			mItem = lAppInfo;
 			lAppInfo.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/" + lAppInfo.getProductImageList()));
 
 			return lAppInfo.getProduct_im();
@@ -144,8 +148,10 @@ public class Search_Adapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			// Runs on the main thread with whatever doInBackground returned, which can be null.
-			mIcon.setImageBitmap(result);
+			// Runs on the main thread with whatever doInBackground returned, which can be null. A
+			// row recycled meanwhile for another item is left alone.
+			if (mIcon.getTag() == mItem)
+				mIcon.setImageBitmap(result);
 
 		}
 	}
