@@ -373,9 +373,10 @@ public class Activity_Tab_Controller extends Activity implements
 				Log.d(TAG, tag);
 
 				String str = head.getString("method");
-				// The body text goes to handler with what 0.
+				// The body text goes to handler with what 1, which it ignores (0 would clear isExit
+				// and so break the double-press exit).
 				Message msg = handler.obtainMessage();
-				msg.what = 0;
+				msg.what = 1;
 				msg.obj = body.toString();
 				handler.sendMessage(msg);
 
