@@ -1,11 +1,14 @@
 package com.brametec.koappstore.tab.setting;
 
+import static com.brametec.koappstore.TestHelp.waitUntil;
 import static com.brametec.koappstore.tab.setting.SettingPages.notices;
 import static com.brametec.koappstore.tab.setting.SettingPages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -79,6 +82,20 @@ public class BoardTest {
 		}
 		ui.click(R.id.button_frag_tab_setting_faq_list_all);
 		ui.waitTexts(list, title, all.subList(0, 10));
+	}
+
+	/** The stand-in's answer is held until the FAQ page has been left for the home tab. */
+	@Test
+	public void faqLeftBeforeItsAnswerArrivesClosesItsLoadingDialogAndLeavesNoPageBehind() {
+		SettingUi ui = new SettingUi();
+		Dialog loading;
+		synchronized (StubServers.store()) {
+			ui.click(R.id.frag_tab_setting_front_button_faq);
+			loading = ShadowDialog.getLatestDialog();
+			ui.click(R.id.tab_home);
+		}
+		waitUntil(() -> !loading.isShowing());
+		assertNull(ui.page(R.id.frame_tab_setting_faq_controller));
 	}
 
 	@Test

@@ -44,8 +44,8 @@ public class Frag_Tab_Setting_Faq_Controller  extends IFragment implements  ICal
         View root = inflater.inflate(R.layout.frag_tab_setting_faq_controller, container, false);
 
         // _fm must be set before fragmentAdd below, because fragmentAdd starts its transaction on
-        // it.
-        _fm = getFragmentManager();
+        // it. It is this controller's own manager, so the list goes and comes back with this page.
+        _fm = getChildFragmentManager();
 
         onApiCall(root);
         onWidget(root);

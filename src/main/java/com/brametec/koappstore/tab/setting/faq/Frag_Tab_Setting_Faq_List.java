@@ -1,5 +1,6 @@
 package com.brametec.koappstore.tab.setting.faq;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
     private static final int LIST_ITEM_TERM_COUNT = 10;
     /**
      * This is the offset of the next page to request. It grows by LIST_ITEM_TERM_COUNT after every
-     * request, e.g. 0, then 10, then 20.
+     * request, e.g. 0, then 10, then 20, and goes back as much when a reply can't be read.
      */
     private int mItemCur = 0;
     private LoadingDialog mLoadingDialog;
@@ -57,6 +58,12 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
      */
     private String mFaqType = "";
     //리스트 관련------------------------------------
+
+    /**
+     * The activity from onCreate. Received posts to it, since an answer can come after the page is
+     * left and getActivity() returns null.
+     */
+    private Context mContext;
 
     private Button mButtonMenuAll;
     private Button mButtonMenuRegister;
@@ -76,6 +83,7 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getActivity();
         Log.d(TAG, "onCreate");
     }
 
@@ -105,12 +113,16 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
 
         initButton();
         mButtonMenuAll.setBackgroundResource(R.drawable.ka023_menu_01_over);
+        // A new view has a new, empty list with All lit, so it starts again at offset 0 of all
+        // categories.
+        mFaqType = "";
+        mItemCur = 0;
         // FAQ 리스트 요청
         Notice.selectAll(this,
                 "MT13020000",
-                mFaqType,
-                LocalLanguage.getLocalLanguage(),
                 "",
+                LocalLanguage.getLocalLanguage(),
+                mFaqType,
                 "",
                 "",
                 "",
@@ -187,7 +199,7 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
             // A null response only closes the dialog, and the list stays as it was.
             if (obj == null) 
             {
-                getActivity().runOnUiThread(new RunUiLoadingClose());
+                ((Activity)mContext).runOnUiThread(new RunUiLoadingClose());
             } 
             else 
             {
@@ -220,7 +232,7 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                         lRows.add(lFaqInfo);
                     }
                     // The adapter update and the dialog stop run on the UI thread.
-                    getActivity().runOnUiThread(new RunUiFaqList(lRows, false));
+                    ((Activity)mContext).runOnUiThread(new RunUiFaqList(lRows, false));
                 }
                 else if( aTag.equalsIgnoreCase("MT14010000") )
                 {
@@ -232,13 +244,16 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
                         lRows.add(lFaqInfo);
                     }
-                    getActivity().runOnUiThread(new RunUiFaqList(lRows, true));
+                    ((Activity)mContext).runOnUiThread(new RunUiFaqList(lRows, true));
                 }
             }
         } 
         catch (JSONException e) 
         {
             e.printStackTrace();
+            // A reply that can't be read closes the dialog too, and More asks for that page again.
+            mItemCur -= LIST_ITEM_TERM_COUNT;
+            ((Activity)mContext).runOnUiThread(new RunUiLoadingClose());
         }
 
     }
