@@ -4,6 +4,7 @@ import static com.brametec.koappstore.TestHelp.waitUntil;
 import static com.brametec.koappstore.tab.setting.SettingPages.notices;
 import static com.brametec.koappstore.tab.setting.SettingPages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,15 +118,36 @@ public class BoardTest {
 		}
 	}
 
+	/** The list's answer is held until the write page is shown. */
+	@Test
+	public void qnaListLeftForTheWritePageBeforeItsAnswerArrivesClosesItsLoadingDialog() {
+		SettingUi ui = new SettingUi();
+		Dialog loading;
+		synchronized (StubServers.store()) {
+			ui.click(R.id.frag_tab_setting_front_button_qna);
+			loading = ShadowDialog.getLatestDialog();
+			ui.click(R.id.frag_tab_setting_qna_list_button_write);
+		}
+		waitUntil(() -> !loading.isShowing());
+		assertEquals("tester@mail.example", ui.text(R.id.frag_tab_setting_qna_write_text_email));
+	}
+
 	@Test
 	public void qnaWriteChecksItsFieldsStoresTheQuestionAndReturnsToTheListThatShowsIt() {
 		SettingPages ui = new SettingPages(R.id.frag_tab_setting_front_button_qna);
 		ui.click(R.id.frag_tab_setting_qna_list_button_write);
 		assertEquals("tester@mail.example", ui.text(R.id.frag_tab_setting_qna_write_text_email));
-		ui.click(R.id.frag_tab_setting_qna_write_button_ok);
-		assertEquals(ui.string(R.string.frag_tab_setting_qna_select_alert_select), ui.toast());
+		// A category tapped and then cancelled is not chosen.
 		ui.click(R.id.frag_tab_setting_qna_write_edit_select);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(dialog).clickOnItem(4);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ui.idle();
+		ui.click(R.id.frag_tab_setting_qna_write_button_ok);
+		assertEquals(ui.string(R.string.frag_tab_setting_qna_select_alert_select), ui.toast());
+		assertEquals("", ui.text(R.id.frag_tab_setting_qna_write_edit_select));
+		ui.click(R.id.frag_tab_setting_qna_write_edit_select);
+		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(dialog).clickOnItem(2);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ui.idle();
@@ -149,5 +171,26 @@ public class BoardTest {
 		assertEquals("tester@mail.example", question.get("createId").getAsString());
 		assertEquals("MT16110000", question.get("noticeCategory").getAsString());
 		assertEquals("구매한 앱을 환불받고 싶습니다.", question.get("noticeContents").getAsString());
+	}
+
+	/** The stand-in's answer is held past WorkThread's 5 s wait, so the question's request fails. */
+	@Test
+	public void qnaWriteWhoseRequestFailsClosesItsLoadingDialogAndAsksToRetry() throws InterruptedException {
+		SettingPages ui = new SettingPages(R.id.frag_tab_setting_front_button_qna);
+		ui.waitTexts(R.id.list_tab_setting_qna, R.id.list_row_tab_setting_qna_text_title, notices("MT13030000", "", "noticeTitle"));
+		ui.click(R.id.frag_tab_setting_qna_list_button_write);
+		ui.click(R.id.frag_tab_setting_qna_write_edit_select);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ui.idle();
+		ui.type(R.id.frag_tab_setting_qna_write_edit_title, "환불 문의");
+		ui.type(R.id.frag_tab_setting_qna_write_edit_content, "구매한 앱을 환불받고 싶습니다.");
+		Dialog loading;
+		synchronized (StubServers.store()) {
+			ui.click(R.id.frag_tab_setting_qna_write_button_ok);
+			loading = ShadowDialog.getLatestDialog();
+			Thread.sleep(6000);
+		}
+		ui.waitToast(ui.string(R.string.frag_tab_setting_qna_select_retry));
+		assertFalse(loading.isShowing());
 	}
 }

@@ -1,5 +1,6 @@
 package com.brametec.koappstore.tab.setting.qna;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,9 +41,14 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
     private LoadingDialog mLoadingDialog;
     private int mLoadingCount = 0;
     /**
+     * The activity from onCreate. Received posts to it, since an answer can come after the page is
+     * left and getActivity() returns null.
+     */
+    private Context mContext;
+    /**
      * Offset of the next page to request. It advances as soon as a request is sent, before any
      * reply. For example, after the first load and one "more" tap, offsets 0 and 10 have been
-     * requested and this holds 20.
+     * requested and this holds 20. A reply that can't be read takes it back a page.
      */
     private int mItemCur = 0;
     private final static int LIST_ITEM_TERM_COUNT = 10;
@@ -55,6 +61,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getActivity();
         Log.d(TAG, "onCreate");
     }
 
@@ -131,7 +138,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
             if(json == null) {
                 // A null reply only closes the loading dialog. The list and offset stay as they
                 // are.
-                getActivity().runOnUiThread(new RunUiLoadingClose());
+                ((Activity)mContext).runOnUiThread(new RunUiLoadingClose());
             } else {
                 JSONObject result = new JSONObject(json)
                         .getJSONObject("resData");
@@ -155,11 +162,14 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
 
                     // Adapter changes must run on the UI thread, and this callback is not assumed
                     // to be on it.
-                    getActivity().runOnUiThread(new RunUiFaqList(lRows));
+                    ((Activity)mContext).runOnUiThread(new RunUiFaqList(lRows));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that can't be read closes the dialog too, and "more" asks for that page again.
+            mItemCur = mItemCur - LIST_ITEM_TERM_COUNT;
+            ((Activity)mContext).runOnUiThread(new RunUiLoadingClose());
         }
     }
 

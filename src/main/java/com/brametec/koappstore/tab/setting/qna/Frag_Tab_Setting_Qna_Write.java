@@ -40,6 +40,11 @@ public class Frag_Tab_Setting_Qna_Write extends IFragment implements ICallback {
      * -1 means no category has been confirmed. OK refuses to send while it stays -1.
      */
     private int mCurrentSelect = -1;
+    /**
+     * The item tapped in the open picker, -1 before a tap. Only the picker's OK makes it the
+     * category.
+     */
+    private int mTappedSelect = -1;
     private LoadingDialog mLoadingDialog;
     private Context mContext;
 
@@ -69,6 +74,11 @@ public class Frag_Tab_Setting_Qna_Write extends IFragment implements ICallback {
     public void Received(String json, String Tag) {
         Log.d(TAG, "Received");
         try {
+            // A failed request (no answer) shows the retry toast, and the dialog stops.
+            if (json == null) {
+                ((Activity)mContext).runOnUiThread(new RunUiResult());
+                return;
+            }
             JSONObject result = new JSONObject(json)
                     .getJSONObject("resData");
             JSONObject head = result.getJSONObject("head");
@@ -84,6 +94,8 @@ public class Frag_Tab_Setting_Qna_Write extends IFragment implements ICallback {
             ((Activity)mContext).runOnUiThread(new RunUiResult().setIsSuccess(lIsSuccess));
         } catch (JSONException e) {
             e.printStackTrace();
+            // An answer that can't be read is a failure too.
+            ((Activity)mContext).runOnUiThread(new RunUiResult());
         }
     }
 
@@ -147,16 +159,18 @@ public class Frag_Tab_Setting_Qna_Write extends IFragment implements ICallback {
     private View.OnClickListener mOnClickEditSelect = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            mTappedSelect = -1;
             AlertDialog.Builder lBuilder = new AlertDialog.Builder(getActivity()).setTitle(
                     getResources().getString(R.string.frag_tab_setting_qna_select_alert_select))
                     .setSingleChoiceItems(mSelectStrings, 0, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            mCurrentSelect = which;
+                            mTappedSelect = which;
                         }
                     }).setPositiveButton(getResources().getString(R.string.frag_tab_setting_qna_select_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            mCurrentSelect = mTappedSelect;
                             // the first item is shown checked, so confirming without a tap picks it
                             if (mCurrentSelect < 0) {
                                 mCurrentSelect = 0;
