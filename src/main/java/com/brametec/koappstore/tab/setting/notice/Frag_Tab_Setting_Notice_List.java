@@ -43,7 +43,7 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 	
 	/**
 	 * Offset sent with the next request. It advances when a request is sent, not when it is
-	 * answered: 0, then 10, then 20.
+	 * answered: 0, then 10, then 20. A reply that can't be read takes it back a page.
 	 */
 	private int mItemCur = 0;
 	/**
@@ -51,6 +51,11 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 	 * to 1.
 	 */
 	private int mLoadingCount = 0;
+	/**
+	 * The activity from onCreate. Received posts to it, since an answer can come after the page is
+	 * left and getActivity() returns null.
+	 */
+	private Activity mContext;
 
 	public static Frag_Tab_Setting_Notice_List newInstance()
 	{
@@ -62,6 +67,7 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		mContext = getActivity();
 		Log.d(TAG, "onCreate");
 	}
 
@@ -127,7 +133,7 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 			{
 				// Dialog and adapter changes are posted through runOnUiThread, so this callback
 				// does not have to run on the UI thread.
-				getActivity().runOnUiThread(new RunUiLoadingClose());
+				mContext.runOnUiThread(new RunUiLoadingClose());
 				return;
 			}		
 			
@@ -156,12 +162,15 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 					// RunUiNoticeList, which closes the dialog.
 					lRows.add(lNoticeInfo);
 				}
-				getActivity().runOnUiThread(new RunUiNoticeList(lRows));
+				mContext.runOnUiThread(new RunUiNoticeList(lRows));
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			// A reply that can't be read closes the dialog too, and more asks for that page again.
+			mItemCur -= LIST_ITEM_TERM_COUNT;
+			mContext.runOnUiThread(new RunUiLoadingClose());
 		}
 
 	}
