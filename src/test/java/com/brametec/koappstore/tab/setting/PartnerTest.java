@@ -79,6 +79,8 @@ public class PartnerTest {
 		int[] toasts = { R.string.frag_tab_setting_partner_request_register_company_check, R.string.frag_tab_setting_partner_request_register_name_check,
 				R.string.frag_tab_setting_partner_request_register_phone_check, R.string.frag_tab_setting_partner_request_register_email_check };
 		String[] values = { "바다상사", "홍길동", "010", "partner@mail.example" };
+		ui.type(R.id.setting_partner_register_phonenum2_et, "1234");
+		ui.type(R.id.setting_partner_register_phonenum3_et, "5678");
 		for (int n = 0; n < 4; n++) {
 			ui.click(R.id.frag_tab_setting_partner_register_confirm_btn);
 			assertEquals(ui.string(toasts[n]), ui.toast());
@@ -86,8 +88,6 @@ public class PartnerTest {
 		}
 		List<JsonObject> requests = StubServers.store().table("partnerRequests");
 		assertEquals(0, requests.size());
-		ui.type(R.id.setting_partner_register_phonenum2_et, "1234");
-		ui.type(R.id.setting_partner_register_phonenum3_et, "5678");
 		ui.type(R.id.setting_partner_register_homepage_url_et, "http://sea.example");
 		ui.type(R.id.setting_partner_register_address_et, "부산");
 		ui.type(R.id.setting_partner_register_message_et, "입점 문의");
@@ -98,5 +98,7 @@ public class PartnerTest {
 				{ "partCont", "입점 문의" }, { "id", "partner@mail.example" } };
 		for (String[] f : stored)
 			assertEquals(f[1], requests.get(0).get(f[0]).getAsString());
+		ui.waitToast("제휴 신청이 접수되었습니다.");
+		assertEquals(ui.string(R.string.frag_tab_setting_partner_setting_partner_resquest_info_title), ui.text(R.id.frag_title_tv));
 	}
 }

@@ -45,8 +45,9 @@ public class Frag_Tab_Setting_Partner_Request_Controller extends IFragment imple
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.frag_tab_setting_partner_request_controller, container, false);
-		// Has to be set before fragmentAdd, because both transaction methods use it.
-		_fm = getFragmentManager();
+		// Has to be set before fragmentAdd, because both transaction methods use it. It is this
+		// controller's own manager, so its pages go and come back with it.
+		_fm = getChildFragmentManager();
 		onApiCall(root);
 		onWidget(root);
 		// The info page is shown first when the view is created.

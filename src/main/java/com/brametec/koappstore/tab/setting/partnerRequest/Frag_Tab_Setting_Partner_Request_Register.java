@@ -1,5 +1,6 @@
 package com.brametec.koappstore.tab.setting.partnerRequest;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,6 +40,11 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 	EditText etHomepage;
 	EditText etAddress;
 	EditText etMemssage;
+	/**
+	 * The activity from onCreate. handler tells the user with it, since the answer can come after
+	 * the page is left.
+	 */
+	Context mContext;
 	public static Frag_Tab_Setting_Partner_Request_Register newInstance(){
 		Frag_Tab_Setting_Partner_Request_Register f = new Frag_Tab_Setting_Partner_Request_Register();
 		return f;
@@ -47,6 +53,7 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = getActivity();
 		Log.d(TAG, "onCreate");
 		
 	}
@@ -66,6 +73,11 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 	public void Received(String json, String Tag) {//ApiCall리스너로 부터 값을 받는부분  String json은 수신받은 json 데이터 String Tag는 ApiTag클래스에서 할당한 태그값
 		Log.d(TAG, "Received");
 		try {
+			// A failed request (no answer) is told as a failure.
+			if (json == null) {
+				handler.sendEmptyMessage(0);
+				return;
+			}
 			JSONObject result = new JSONObject(json).getJSONObject("resData");
 			JSONObject head = result.getJSONObject("head");// header부분 json객체생성
 			JSONObject body = result.getJSONObject("body");// instance부분 json
@@ -76,9 +88,13 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 			Message msg = new Message();
 			String 	method= head.getString("method");
 					L.d(TAG, method);
+			// handler tells the user on the UI thread: "Y" is a stored request.
+			msg.obj = body.getString("isSuccess");
+			handler.sendMessage(msg);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 	}
 
@@ -110,7 +126,7 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			// Required fields are checked in this order: company, name, first phone part, email.
+			// Required fields are checked in this order: company, name, phone parts, email.
 			// Only the first empty one shows a toast. break leaves the switch without submitting.
 			case R.id.frag_tab_setting_partner_register_confirm_btn:
 				if(etCompany.getText().toString().isEmpty()){
@@ -124,9 +140,9 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 					break;
 				}
 				
-				// Only the first phone part is checked. Phone parts "010", "", "" still submit,
-				// and the joined value becomes "010--".
-				if(etPhoneNum1.getText().toString().isEmpty()){
+				// Every phone part is needed, so the joined value never has an empty part.
+				if(etPhoneNum1.getText().toString().isEmpty() || etPhoneNum2.getText().toString().isEmpty()
+						|| etPhoneNum3.getText().toString().isEmpty()){
 					Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_partner_request_register_phone_check),
 							Toast.LENGTH_SHORT).show();
 					break;
@@ -169,6 +185,15 @@ public class Frag_Tab_Setting_Partner_Request_Register extends IFragment impleme
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// A stored request brings the info page back, if this page is still shown (a page
+				// left has no controller to ask); anything else asks to try again.
+				if ("Y".equalsIgnoreCase((String) msg.obj)) {
+					Toast.makeText(mContext, "제휴 신청이 접수되었습니다.", Toast.LENGTH_SHORT).show();
+					if (isAdded())
+						_update.pageGoTo(Frag_Tab_Setting_Partner_Request_Controller.PAGE_FRAG_TAB_SETTING_PARTNER_REQUEST_INFO, null);
+				} else {
+					Toast.makeText(mContext, "제휴 신청에 실패했습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
+				}
 				break;
 
 			default:
