@@ -193,4 +193,22 @@ public class BoardTest {
 		ui.waitToast(ui.string(R.string.frag_tab_setting_qna_select_retry));
 		assertFalse(loading.isShowing());
 	}
+
+	/** The question's answer is held until the page has been left for the home tab. */
+	@Test
+	public void qnaWriteLeftBeforeItsAnswerArrivesStillTellsTheResult() {
+		SettingPages ui = new SettingPages(R.id.frag_tab_setting_front_button_qna);
+		ui.waitTexts(R.id.list_tab_setting_qna, R.id.list_row_tab_setting_qna_text_title, notices("MT13030000", "", "noticeTitle"));
+		ui.click(R.id.frag_tab_setting_qna_list_button_write);
+		ui.click(R.id.frag_tab_setting_qna_write_edit_select);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ui.idle();
+		ui.type(R.id.frag_tab_setting_qna_write_edit_title, "환불 문의");
+		ui.type(R.id.frag_tab_setting_qna_write_edit_content, "구매한 앱을 환불받고 싶습니다.");
+		synchronized (StubServers.store()) {
+			ui.click(R.id.frag_tab_setting_qna_write_button_ok);
+			ui.click(R.id.tab_home);
+		}
+		ui.waitToast(ui.string(R.string.frag_tab_setting_qna_select_confirm));
+	}
 }

@@ -49,8 +49,8 @@ public class Frag_Tab_Setting_Notice_Controller extends IFragment implements ICa
 		root = inflater.inflate(R.layout.frag_tab_setting_notice_controller, container, false);
 		
 		// _fm has to be set before fragmentAdd below, because that method starts its transaction
-		// on it.
-		_fm = getFragmentManager();
+		// on it. It is this controller's own manager, so the list goes and comes back with it.
+		_fm = getChildFragmentManager();
 		
 		onApiCall(root);
 		 

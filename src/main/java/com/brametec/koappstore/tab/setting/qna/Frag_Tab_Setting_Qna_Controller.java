@@ -45,8 +45,9 @@ public class Frag_Tab_Setting_Qna_Controller extends IFragment implements ICallb
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_tab_setting_qna_controller, container, false);
-        // _fm has to be set before fragmentAdd below, which begins its transaction on it.
-        _fm = getFragmentManager();
+        // _fm has to be set before fragmentAdd below, which begins its transaction on it. It is
+        // this controller's own manager, so its pages go and come back with it.
+        _fm = getChildFragmentManager();
         onApiCall(root);
         onWidget(root);
         // Every time the view is created, it starts on a new list page.

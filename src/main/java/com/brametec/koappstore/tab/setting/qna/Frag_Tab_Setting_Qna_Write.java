@@ -56,7 +56,8 @@ public class Frag_Tab_Setting_Qna_Write extends IFragment implements ICallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Kept from onCreate so Received can post its result to the UI thread.
+        // Kept from onCreate so Received can post its result to the UI thread, and RunUiResult
+        // can show it, also after the page is left.
         mContext = getActivity();
         Log.d(TAG, "onCreate");
     }
@@ -239,14 +240,16 @@ public class Frag_Tab_Setting_Qna_Write extends IFragment implements ICallback {
         public void run() {
             mLoadingDialog.stop();
 
-            // On success the form is left for a new list page that reloads from the start. On
-            // failure the form stays filled so the user can retry.
+            // On success the form is left for a new list page that reloads from the start, if the
+            // page is still shown (a page left has no controller to ask). On failure the form
+            // stays filled so the user can retry. The toasts use mContext, which stays set.
             if(mIsSuccess.equalsIgnoreCase("Y")) {
-                Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_qna_select_confirm), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mContext, mContext.getString(R.string.frag_tab_setting_qna_select_confirm), Toast.LENGTH_SHORT);
                 toast.show();
-                _update.pageGoTo(Frag_Tab_Setting_Qna_Controller.PAGE_FRAG_TAB_SETTING_QNA_LIST, null);
+                if (isAdded())
+                    _update.pageGoTo(Frag_Tab_Setting_Qna_Controller.PAGE_FRAG_TAB_SETTING_QNA_LIST, null);
             } else {
-                Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_qna_select_retry), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mContext, mContext.getString(R.string.frag_tab_setting_qna_select_retry), Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
