@@ -85,18 +85,23 @@ public class BoardTest {
 		ui.waitTexts(list, title, all.subList(0, 10));
 	}
 
-	/** The stand-in's answer is held until the FAQ page has been left for the home tab. */
+	/** The stand-in's answer is held until the FAQ (then the notice) page has been left for the home tab. */
 	@Test
-	public void faqLeftBeforeItsAnswerArrivesClosesItsLoadingDialogAndLeavesNoPageBehind() {
+	public void faqOrNoticesLeftBeforeTheAnswerArrivesCloseTheLoadingDialogAndLeaveNoPageBehind() {
 		SettingUi ui = new SettingUi();
-		Dialog loading;
-		synchronized (StubServers.store()) {
-			ui.click(R.id.frag_tab_setting_front_button_faq);
-			loading = ShadowDialog.getLatestDialog();
-			ui.click(R.id.tab_home);
+		int[][] pages = { { R.id.frag_tab_setting_front_button_faq, R.id.frame_tab_setting_faq_controller },
+				{ R.id.frag_tab_setting_front_button_notice, R.id.frag_tab_setting_notice_controller } };
+		for (int[] page : pages) {
+			Dialog loading;
+			synchronized (StubServers.store()) {
+				ui.click(page[0]);
+				loading = ShadowDialog.getLatestDialog();
+				ui.click(R.id.tab_home);
+			}
+			waitUntil(() -> !loading.isShowing());
+			assertNull(ui.page(page[1]));
+			ui.click(R.id.tab_setting);
 		}
-		waitUntil(() -> !loading.isShowing());
-		assertNull(ui.page(R.id.frame_tab_setting_faq_controller));
 	}
 
 	@Test
