@@ -58,6 +58,9 @@ public class WorkThread {
 			} catch (IOException e) {
 				callback.Received(null, Tag);
 				Log_FileWrite.appendLog(e);
+			} finally {
+				// 요청마다 만든 클라이언트의 연결을 닫는다.
+				httpclient.getConnectionManager().shutdown();
 			}
 	         }; 
 	     }.start(); 
