@@ -72,6 +72,18 @@ public class MemberEditWithdrawalTest {
 	}
 
 	@Test
+	public void aMemberWithNoBirthdaySetsOneWithThePicker() {
+		// A member who joined without picking a birthday has an empty one.
+		SettingUi.member(TESTER).addProperty("birthday", "");
+		ui.click(R.id.frag_tab_setting_front_button_user_modify);
+		TestHelp.waitUntil(() -> ui.text(R.id.user_modify_name_et).startsWith("developer"));
+		ui.pickDate(R.id.user_modify_birth_ll, 1995, 1, 2);
+		ui.type(R.id.user_modify_current_pass_et, TESTER_PASS);
+		ui.click(R.id.user_modify_confirm_btn);
+		TestHelp.waitUntil(() -> "19950102".equals(field(TESTER, "birthday")));
+	}
+
+	@Test
 	public void withdrawalChecksItsFieldsAndThePasswordThenWithdrawsTheMember() {
 		ui.click(R.id.frag_tab_setting_front_button_withdrawal);
 		ui.click(R.id.setting_withdrawal_confirm_btn);
@@ -96,5 +108,21 @@ public class MemberEditWithdrawalTest {
 		ui.waitToast("탈퇴 되었습니다.");
 		assertEquals("MT03040000", field(TESTER, "status"));
 		assertTrue(ui.page(R.id.frame_main_body) instanceof Frag_Tab_Home_Controller);
+	}
+
+	/** The stand-in's answers are held while the e-mail is changed. */
+	@Test
+	public void withdrawalIsForTheEmailWhosePasswordWasChecked() {
+		ui.click(R.id.frag_tab_setting_front_button_withdrawal);
+		ui.type(R.id.setting_withdrawal_email_et, TESTER);
+		ui.type(R.id.setting_withdrawal_pass_et, TESTER_PASS);
+		ui.type(R.id.setting_withdrawal_passconfirm_et, TESTER_PASS);
+		synchronized (StubServers.store()) {
+			ui.click(R.id.setting_withdrawal_confirm_btn);
+			ui.type(R.id.setting_withdrawal_email_et, "reviewer@mail.example");
+		}
+		ui.waitToast("탈퇴 되었습니다.");
+		assertEquals("MT03040000", field(TESTER, "status"));
+		assertEquals("MT03020000", field("reviewer@mail.example", "status"));
 	}
 }

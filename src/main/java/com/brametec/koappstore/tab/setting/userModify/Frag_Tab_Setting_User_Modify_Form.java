@@ -27,6 +27,8 @@ import com.brametec.koappstore.common.util.Log_FileWrite;
 import com.brametec.koappstore.common.view.CustomFont;
 import com.brametec.koappstore.common.view.LoadingDialog;
 
+import java.util.Calendar;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -422,9 +424,12 @@ public class Frag_Tab_Setting_User_Modify_Form extends IFragment implements ICal
 			};
 
 			// The picker opens on the date currently shown, with the month shifted back to
-			// 0-based. parseInt throws on an empty or non-numeric field; that is caught and
-			// logged, and no dialog opens.
-			DatePickerDialog alert = new DatePickerDialog(getActivity(), mDateSetListener, Integer.parseInt(etBirthYear.getText().toString()), Integer.parseInt(etBirthMonth.getText().toString())-1, Integer.parseInt(etBirthDay.getText().toString()));
+			// 0-based, or on today when no birthday is stored (the fields are empty). parseInt
+			// throws on a non-numeric field; that is caught and logged, and no dialog opens.
+			Calendar date = Calendar.getInstance();
+			if(!etBirthYear.getText().toString().isEmpty())
+				date.set(Integer.parseInt(etBirthYear.getText().toString()), Integer.parseInt(etBirthMonth.getText().toString())-1, Integer.parseInt(etBirthDay.getText().toString()));
+			DatePickerDialog alert = new DatePickerDialog(getActivity(), mDateSetListener, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
 			alert.show();
 		}catch(Exception e){
 			Log_FileWrite.appendLog(e);

@@ -1,5 +1,6 @@
 package com.brametec.koappstore.tab.setting.withdrawal;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -29,6 +30,10 @@ import org.json.JSONObject;
 public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICallback {
 
     EditText etEmail, etPass, etPassConfrim;
+    /** The email whose password the login request checks; only this one is withdrawn. */
+    String withdrawalEmail;
+    /** The activity, kept at onCreate: the answer can be handled after the page has left it. */
+    Context mContext;
 
     String TAG = getClass().getSimpleName();
 
@@ -44,6 +49,7 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getActivity();
         Log.d(TAG, "onCreate");
     }
 
@@ -63,9 +69,9 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
 
     /**
      * A null reply is dropped. Replies are turned into handler messages: 0 for login ok, 1 for
-     * login failed, 2 for withdrawal done. The toasts and the next API call then run on the
-     * handler's looper thread rather than the callback's. A failed withdrawal reply sends no
-     * message.
+     * login failed, 2 for withdrawal done, 3 for a failed withdrawal or a reply that can't be
+     * read. The toasts and the next API call then run on the handler's looper thread rather than
+     * the callback's.
      */
     @Override
     public void Received(String json, String Tag) {
@@ -92,7 +98,7 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
 
             if(method.equals("member.login")) {
                 // Only the value "Y" counts as success. A missing isSuccess throws, is caught
-                // below, and no message is sent.
+                // below, and the failure message is sent.
                 if (body.getString("isSuccess").equals("Y")) {
                     handler.sendEmptyMessage(0);
                 } else {
@@ -101,12 +107,15 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
             } else if(method.equals("member.register.update.status")) {
                 if (body.getString("isSuccess").equals("Y")) {
                     handler.sendEmptyMessage(2);
+                } else {
+                    handler.sendEmptyMessage(3);
                 }
             }
             L.d(TAG, method);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
         }
 
     }
@@ -148,8 +157,9 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
                             Toast.makeText(getActivity(), "패스워드가 틀립니다.", Toast.LENGTH_SHORT).show();
                         } else {
                             // The password is sent as its SHA-256 hash, never as plain text.
+                            withdrawalEmail = etEmail.getText().toString();
                             Login.memberLogin(Frag_Tab_Setting_Withdrawal_Form.this,
-                                    etEmail.getText().toString(), ClientUtil.getEncryptionSha256(etPass.getText().toString()), "");
+                                    withdrawalEmail, ClientUtil.getEncryptionSha256(etPass.getText().toString()), "");
 
                         }
                     }
@@ -165,17 +175,19 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // The email is read again from the field when the login reply arrives, not
-                    // saved at click time.
-                    Member.withDrawal(Frag_Tab_Setting_Withdrawal_Form.this, etEmail.getText().toString(), "");
+                    // The email saved at click time, whose password the login reply has verified.
+                    Member.withDrawal(Frag_Tab_Setting_Withdrawal_Form.this, withdrawalEmail, "");
                     break;
                 case 1:
-                    Toast.makeText(getActivity(), "패스워드가 틀립니다.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "패스워드가 틀립니다.", Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
-                    Toast.makeText(getActivity(), "탈퇴 되었습니다.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "탈퇴 되었습니다.", Toast.LENGTH_SHORT).show();
                     // After the toast, this asks the controller to leave the withdrawal pages.
                     _update.pageGoTo(Frag_Tab_Setting_Withdrawal_Controller.PGAE_FRAG_GO_PARENT, null);
+                    break;
+                case 3:
+                    Toast.makeText(mContext, "탈퇴에 실패했습니다.", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
