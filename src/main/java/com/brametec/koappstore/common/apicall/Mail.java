@@ -7,11 +7,13 @@ import com.brametec.koappstore.common.api.ClientUtil;
 import com.brametec.koappstore.common.api.ICallback;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,11 +67,12 @@ public class Mail
 	         String readTemplete;
 	            @Override
 	            public void run() {
+					BufferedReader reader = null;
 					try	{
 							URL url = new URL("http://store.example:30011/upload/email/".concat("passwordFind_ko.html"));
 							URLConnection connection = url.openConnection();
 
-							BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+							reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 							String readData = "";
 							String line;
 							
@@ -80,8 +83,6 @@ public class Mail
 							System.out.println(readData);
 
 							readTemplete = readData;
-							
-							reader.close();
 
 							String fromEmail = "admin@store.example";
 							String fromName  = aContext.getResources().getString(R.string.sys_constants_manager);
@@ -102,7 +103,7 @@ public class Mail
 
 						     replace_key   = (String) key[i];
 						     replace_value = template_var_map.get(replace_key);
-						     contents = contents.replaceAll(replace_key, replace_value);
+						     contents = contents.replaceAll(replace_key, Matcher.quoteReplacement(replace_value));
 						    }
 
 							Member.passFind(aCallback, id, fromEmail, fromName, subject, contents);
@@ -110,6 +111,14 @@ public class Mail
 						} catch (Exception e) {
 							e.printStackTrace();
 							System.out.println("Exception : " + e);
+							// 실패도 알린다: 요청이 실패한 것처럼 null 을 넘긴다.
+							aCallback.Received(null, "");
+						} finally {
+							try {
+								if (reader != null) reader.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 	            }
 	        };

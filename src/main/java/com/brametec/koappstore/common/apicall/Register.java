@@ -7,12 +7,15 @@ import com.brametec.koappstore.common.api.ClientUtil;
 import com.brametec.koappstore.common.api.ICallback;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -224,11 +227,12 @@ public class Register {
 			public void run() {
 
 				String readTemplete = "";
+				BufferedReader rd = null;
 				try {
 					URL url = new URL("http://koapp-mail.example:30011/upload/email/".concat("joinAuth_ko.html"));
 
 					URLConnection conn = url.openConnection();
-					BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
+					rd = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
 
 					String temp = "";
 					String line = "";
@@ -237,7 +241,6 @@ public class Register {
 					}
 					System.out.println(temp);
 					readTemplete = temp;
-					rd.close();
 
 					//   Method Parameter  //
 					String Method_URL = ClientUtil.API_URI + "/member/register/create.json";
@@ -287,7 +290,7 @@ public class Register {
 
 					map.put("#EMAIL#", id);
 					map.put("#MEMBER_JOIN_URL#", "http://koapp-mail.example:30011/user/member/joinAuth.do?"
-							+ "id=".concat(id).concat("&token=#TOKEN_ID#").concat("&stoe=KOAPPSTORE01"));
+							+ "id=".concat(URLEncoder.encode(id, "UTF-8")).concat("&token=#TOKEN_ID#").concat("&stoe=KOAPPSTORE01"));
 					map.put("#ADMIN_ID#", "manager@koapp-mail.example");
 					map.put("#TITLE#", context.getResources().getString(R.string.sys_constants_oz_join_certify));
 					map.put("#GREED1#", context.getResources().getString(R.string.sys_constants_manager));
@@ -302,7 +305,7 @@ public class Register {
 						String key = (String) keys[i];
 						String value = map.get(key);
 
-						contents = contents.replaceAll(key, value);
+						contents = contents.replaceAll(key, Matcher.quoteReplacement(value));
 					}
 
 					String[] params = new String[] {id, pass, firstName, lastName, birthday, sex, phonenumber,
@@ -378,6 +381,14 @@ public class Register {
 
 					e.printStackTrace();
 					System.out.println("Exception : "+ e);
+					// 실패도 알린다: 요청이 실패한 것처럼 null 을 넘긴다.
+					aCallback.Received(null, "");
+				} finally {
+					try {
+						if (rd != null) rd.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		};

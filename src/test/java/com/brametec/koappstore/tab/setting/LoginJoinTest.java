@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.brametec.koappstore.R;
 import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.api.ClientUtil;
 import com.brametec.koappstore.common.share.SharedPreference;
+import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.tab.home.Frag_Tab_Home_Controller;
 import com.brametec.koappstore.tab.setting.login.Frag_Tab_Setting_Login_Join_Step2;
 import com.brametec.koappstore.tab.setting.login.Frag_Tab_Setting_Login_Join_Step3;
@@ -24,7 +26,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import stubs.Store;
@@ -54,6 +58,17 @@ public class LoginJoinTest {
 		if (aPrivacy)
 			ui.click(R.id.join_step1_privacy_agree_ll);
 		ui.click(R.id.join_step1_confirm_btn);
+	}
+
+	/** From the login page to join step 2, with the id and both passwords typed. */
+	private void toStep2(String aId) {
+		ui.click(R.id.tab_setting_login_join_btn);
+		TestHelp.waitUntil(() -> !ui.text(R.id.join_ste1_privacy_tv).isEmpty() && !ui.text(R.id.join_ste1_service_tv).isEmpty());
+		step1(true, true);
+		ui.type(R.id.join_ste2_email_et, aId);
+		ui.type(R.id.join_ste2_pass_et, "new-pass");
+		ui.type(R.id.join_ste2_pass_confirm_et, "new-pass");
+		ui.clearToasts();
 	}
 
 	@Test
@@ -149,7 +164,7 @@ public class LoginJoinTest {
 		assertEquals(id, mail.toEmail);
 		assertEquals(ui.string(R.string.sys_constants_koapp_certify), mail.subject);
 		assertTrue(mail.contents.contains("<h2>" + ui.string(R.string.sys_constants_oz_join_certify) + "</h2>"));
-		assertTrue(mail.contents.contains("joinAuth.do?id=" + id + "&token="));
+		assertTrue(mail.contents.contains("joinAuth.do?id=new%40mail.example&token="));
 		assertTrue(mail.contents.contains(id + " " + ui.string(R.string.sys_constants_oz_right)));
 		assertFalse(mail.contents.matches("(?s).*#[A-Z_0-9]+#.*"));
 
@@ -174,5 +189,75 @@ public class LoginJoinTest {
 		assertEquals(ui.string(R.string.sys_constants_koapp_passwd_guide), mail.subject);
 		assertTrue(mail.contents.contains(TESTER + " 회원님"));
 		assertFalse(mail.contents.matches("(?s).*#[A-Z_0-9]+#.*"));
+
+		ui.click(R.id.tab_setting_login_passfinder_cancel_btn);
+		assertTrue(ui.page(R.id.frame_tab_setting_login) instanceof Frag_Tab_Setting_Login_Login);
+	}
+
+	/** The stand-in's answers are held until each page has been left for the next one. */
+	@Test
+	public void answersHandledAfterTheLoginPagesAreLeftDoNotStopTheApp() {
+		ui.openLogin();
+		synchronized (StubServers.store()) {
+			ui.login(TESTER, TESTER_PASS);
+			ui.type(R.id.tab_setting_login_email_et, "reviewer@mail.example");
+			ui.click(R.id.tab_setting_login_findpass_btn);
+		}
+		ui.waitToast(ui.string(R.string.frag_tab_setting_login_login_success));
+		assertEquals(TESTER, ui.pref(SharedPreference.ID));
+
+		ui.click(R.id.tab_setting);
+		ui.openLogin();
+		ui.click(R.id.tab_setting_login_findpass_btn);
+		ui.type(R.id.tab_setting_login_passfinder_email_et, TESTER);
+		synchronized (StubServers.store()) {
+			ui.click(R.id.tab_setting_login_passfinder_confirm_btn);
+			ui.click(R.id.tab_setting_login_passfinder_cancel_btn);
+		}
+		ui.waitToast(ui.string(R.string.frag_tab_setting_login_passfinder_email_send));
+
+		toStep2("new@mail.example");
+		synchronized (StubServers.store()) {
+			ui.click(R.id.join_step2_dupid_btn);
+			ui.click(R.id.join_step2_cancel_btn);
+		}
+		ui.waitToast(ui.string(R.string.frag_tab_setting_login_join2_id_check_n));
+
+		toStep2("new@mail.example");
+		ui.click(R.id.join_step2_dupid_btn);
+		ui.waitToast(ui.string(R.string.frag_tab_setting_login_join2_id_check_n));
+		synchronized (StubServers.store()) {
+			ui.click(R.id.join_step2_confirm_btn);
+			ui.click(R.id.join_step3_go_login_btn);
+		}
+		ui.waitToast(ui.string(R.string.frag_tab_setting_login_join3_welcome));
+	}
+
+	/** The mail-template server answers 404 for a template it does not have. */
+	@Test
+	public void withoutItsMailTemplatePasswordFinderAndJoinEndAsFailed() {
+		File find = new File("stubs/files/upload/email/passwordFind_ko.html"), join = new File("stubs/files/upload/email/joinAuth_ko.html");
+		File findGone = new File(find.getPath() + ".gone"), joinGone = new File(join.getPath() + ".gone");
+		assertTrue(find.renameTo(findGone) && join.renameTo(joinGone));
+		try {
+			ui.openLogin();
+			ui.click(R.id.tab_setting_login_findpass_btn);
+			ui.type(R.id.tab_setting_login_passfinder_email_et, TESTER);
+			ui.click(R.id.tab_setting_login_passfinder_confirm_btn);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading instanceof LoadingDialog);
+			TestHelp.waitUntil(() -> !loading.isShowing());
+
+			ui.click(R.id.tab_setting_login_passfinder_cancel_btn);
+			toStep2("new@mail.example");
+			ui.click(R.id.join_step2_dupid_btn);
+			ui.waitToast(ui.string(R.string.frag_tab_setting_login_join2_id_check_n));
+			ui.click(R.id.join_step2_confirm_btn);
+			ui.waitToast("회원가입에 실패했습니다.");
+			assertEquals(null, SettingUi.member("new@mail.example"));
+		} finally {
+			findGone.renameTo(find);
+			joinGone.renameTo(join);
+		}
 	}
 }

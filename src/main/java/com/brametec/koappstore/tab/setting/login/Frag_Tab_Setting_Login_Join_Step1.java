@@ -228,6 +228,10 @@ public class Frag_Tab_Setting_Login_Join_Step1 extends IFragment implements ICal
 					Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join1_service_check), Toast.LENGTH_SHORT).show();
 				}
 				break;
+				
+			case R.id.join_step1_cancel_btn :
+				_update.pageGoTo("PGAE_FRAG_TAB_SETTING_LOGIN_LOGIN", null);
+				break;
 			}
 		}
 	};

@@ -2,6 +2,7 @@ package com.brametec.koappstore.tab.setting.login;
 
 import android.app.DatePickerDialog;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -57,6 +58,10 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 	 * Set to true only in handler, after the server reports the email as not taken.
 	 */
 	boolean 		isDupCheck		= false;
+	/** The email of the last duplicate check; confirm needs the field to still hold it. */
+	String			dupEmail		= "";
+	/** The activity, kept at onCreate: the answer can be handled after the page has left it. */
+	Context			mContext;
 	
 	public static Frag_Tab_Setting_Login_Join_Step2 newInstance(Bundle b){
 		Frag_Tab_Setting_Login_Join_Step2 f = new Frag_Tab_Setting_Login_Join_Step2();
@@ -70,6 +75,7 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 		// Values are added to this same arguments Bundle, so the step 1 keys AGREE_SERVICE and
 		// AGREE_POLICY reach step 3 with the new ones.
 		fromBundle = getArguments();
+		mContext = getActivity();
 		Log.d(TAG, "onCreate");
 	}
 	
@@ -86,6 +92,9 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 	@Override
 	public void Received(String json, String Tag) {
 		Log.d(TAG, "Received");
+		// A failed request (no answer) leaves the email unchecked.
+		if(json == null)
+			return;
 		
 		try {
 			JSONObject jsonObject = new JSONObject(json).getJSONObject("resData");
@@ -162,7 +171,10 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 				if(etEmail.getText().toString().length() == 0){ //이메일을 입력하지 않았을 경우
 					Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join2_email_check), Toast.LENGTH_SHORT).show();
 				} else {
-					Member.dupId(Frag_Tab_Setting_Login_Join_Step2.this, etEmail.getText().toString(), "");
+					// A new check starts unpassed, for the email it sends.
+					isDupCheck = false;
+					dupEmail = etEmail.getText().toString();
+					Member.dupId(Frag_Tab_Setting_Login_Join_Step2.this, dupEmail, "");
 				}
 				break;
 				
@@ -182,9 +194,9 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 				
 			case R.id.join_step2_confirm_btn :
 				
-				// The duplicate check is tested first, then the password match. Name, birthday and
-				// phone are passed on without checks and may be empty.
-				if(!isDupCheck){
+				// The duplicate check (of the email now in the field) is tested first, then the
+				// password match. Name, birthday and phone are passed on without checks and may be empty.
+				if(!isDupCheck || !dupEmail.equals(etEmail.getText().toString())){
 					Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join2_email_dup_check), Toast.LENGTH_SHORT).show();
 				
 				} else if(!etPass.getText().toString().equals(etPassConfirm.getText().toString())){
@@ -206,6 +218,10 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 				
 				}
 				break;
+				
+			case R.id.join_step2_cancel_btn :
+				_update.pageGoTo("PGAE_FRAG_TAB_SETTING_LOGIN_LOGIN", null);
+				break;
 			}
 		}
 	};
@@ -226,9 +242,9 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
         	switch(msg.what){
         		case 0 :
         			if(msg.obj.toString().equals("Y")){ // 아이디 중복
-        				Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join2_id_check_y), Toast.LENGTH_SHORT).show();
+        				Toast.makeText(mContext, mContext.getResources().getString(R.string.frag_tab_setting_login_join2_id_check_y), Toast.LENGTH_SHORT).show();
         			} else { //아이디 사용 가능
-        				Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join2_id_check_n), Toast.LENGTH_SHORT).show();
+        				Toast.makeText(mContext, mContext.getResources().getString(R.string.frag_tab_setting_login_join2_id_check_n), Toast.LENGTH_SHORT).show();
         				isDupCheck = true;
         			}
         			break;

@@ -1,6 +1,7 @@
 package com.brametec.koappstore.tab.setting.login;
 
 import android.app.FragmentManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,6 +32,8 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 	
 	FragmentManager _fm;
 	Bundle fromBundle;
+	/** The activity, kept at onCreate: the answer can be handled after the page has left it. */
+	Context mContext;
 	
 	public static Frag_Tab_Setting_Login_Join_Step3 newInstance(Bundle args) {
 		Frag_Tab_Setting_Login_Join_Step3 fragment=new Frag_Tab_Setting_Login_Join_Step3();
@@ -42,15 +45,20 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		fromBundle=getArguments();
+		mContext = getActivity();
 		Log.d(TAG, "onCreate");
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.frag_tab_setting_login_join_step3, container, false);
-		// The registration request is sent from here, so it goes out each time this view is
-		// created, before the buttons are wired.
-		onApiCall(root);
+		// The registration request is sent from here, before the buttons are wired, but only for
+		// the first view: the arguments remember it, so a view made again (rotation, back stack)
+		// sends no second registration.
+		if(!fromBundle.getBoolean("CREATE_SENT")){
+			fromBundle.putBoolean("CREATE_SENT", true);
+			onApiCall(root);
+		}
 		onWidget(root);
 		return root;
 	}
@@ -58,6 +66,12 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 	@Override
 	public void Received(String json ,String Tag) {
 		Log.d(TAG, "Received");
+		
+		// A failed request (no answer) is a failed registration, like an answer that can't be read.
+		if(json == null){
+			handler.sendMessage(handler.obtainMessage(RECEIVE_CREATE, "N"));
+			return;
+		}
 		
 		try {
 			JSONObject ApiResponse = new JSONObject(json);
@@ -72,7 +86,7 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 			Message msg = new Message();
 			String method = head.getString("method");
 			// Only the register response is forwarded to the handler; other methods are just
-			// logged. Malformed JSON or a missing key is printed and nothing is posted.
+			// logged. Malformed JSON or a missing key is printed and posted as a failure.
 			if(method.equals("member.register.create")){
 				String isSuccess = body.getString("isSuccess");
 				msg.what = RECEIVE_CREATE;
@@ -85,6 +99,7 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 			L.d(TAG, method);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(RECEIVE_CREATE, "N"));
 		}
 	}
 
@@ -127,17 +142,19 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case RECEIVE_CREATE:
-				// Only the exact string "Y" counts as success. Any other value shows nothing and
-				// stores nothing.
+				// Only the exact string "Y" counts as success. Any other value stores nothing and
+				// tells the user that the registration failed.
 				if("Y".equals(msg.obj.toString())){
-					Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_join3_welcome), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, mContext.getResources().getString(R.string.frag_tab_setting_login_join3_welcome), Toast.LENGTH_SHORT).show();
 					
 					// The profile is saved from the arguments passed to this fragment, not from
 					// the server response. EMAIL and PASS are not stored here.
-					SharedPreference.putSharedPreference(getActivity(), SharedPreference.NAME, fromBundle.getString("NAME"));
-					SharedPreference.putSharedPreference(getActivity(), SharedPreference.BIRTHDAY, fromBundle.getString("BIRTHDAY"));
-					SharedPreference.putSharedPreference(getActivity(), SharedPreference.GENDER, fromBundle.getString("GENDER"));
-					SharedPreference.putSharedPreference(getActivity(), SharedPreference.PHONENUM, fromBundle.getString("PHONENUM"));
+					SharedPreference.putSharedPreference(mContext, SharedPreference.NAME, fromBundle.getString("NAME"));
+					SharedPreference.putSharedPreference(mContext, SharedPreference.BIRTHDAY, fromBundle.getString("BIRTHDAY"));
+					SharedPreference.putSharedPreference(mContext, SharedPreference.GENDER, fromBundle.getString("GENDER"));
+					SharedPreference.putSharedPreference(mContext, SharedPreference.PHONENUM, fromBundle.getString("PHONENUM"));
+				} else {
+					Toast.makeText(mContext, "회원가입에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}

@@ -1,6 +1,7 @@
 package com.brametec.koappstore.tab.setting.login;
 
 import android.app.FragmentManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,6 +45,10 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 	 */
 	int[] d_autoLogin = {R.drawable.ka029_input_check_on, R.drawable.ka029_input_check_off};
 	boolean bAutoLogin = false; 
+	/** The id that the login request was sent for; stored when the answer says it succeeded. */
+	String loginId;
+	/** The activity, kept at onCreate: the answer can be handled after the page has left it. */
+	Context mContext;
 	
 	public static Frag_Tab_Setting_Login_Login newInstance() {
 		return new Frag_Tab_Setting_Login_Login();
@@ -52,6 +57,7 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = getActivity();
 		L.d(TAG, "onCreate");
 	}
 	
@@ -68,6 +74,12 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 	@Override
 	public void Received(String json ,String Tag) {
 		Log.d(TAG, "Received");
+		
+		// A failed request (no answer) is shown as a failed login, like an answer that can't be read.
+		if(json == null){
+			handler.sendEmptyMessage(RECEIVE_PASSWORDERROR);
+			return;
+		}
 		
 		try {
 			JSONObject ApiResponse = new JSONObject(json);
@@ -96,6 +108,7 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 			L.d(TAG, method);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(RECEIVE_PASSWORDERROR);
 		}
 	}
 
@@ -158,7 +171,8 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 					// Only the result of getEncryptionSha256 is passed to memberLogin, never the
 					// typed password. The phone number is always sent empty.
 					String encrptPass = ClientUtil.getEncryptionSha256(etPass.getText().toString());
-					Login.memberLogin(Frag_Tab_Setting_Login_Login.this, etEmail.getText().toString(), encrptPass, phNum);
+					loginId = etEmail.getText().toString();
+					Login.memberLogin(Frag_Tab_Setting_Login_Login.this, loginId, encrptPass, phNum);
 				}
 				break;
 			}
@@ -180,18 +194,17 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case RECEIVE_SUCCESS:
-				Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_login_success), Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, mContext.getResources().getString(R.string.frag_tab_setting_login_login_success), Toast.LENGTH_SHORT).show();
 				
-				// The ID is read from the field when the response arrives, not when the request
-				// was sent.
-				SharedPreference.putSharedPreference(getActivity(), SharedPreference.ID, etEmail.getText().toString());
-				SharedPreference.putSharedPreference(getActivity(), SharedPreference.IS_AUTOLOGIN, bAutoLogin);
+				// The ID is the one the request was sent for, not what the field holds now.
+				SharedPreference.putSharedPreference(mContext, SharedPreference.ID, loginId);
+				SharedPreference.putSharedPreference(mContext, SharedPreference.IS_AUTOLOGIN, bAutoLogin);
 				
 				// Navigation happens only after both preferences are written.
 				_update.pageGoTo("PGAE_FRAG_GO_PARENT", null);
 				break;
 			case RECEIVE_PASSWORDERROR:
-				Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_login_failure), Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, mContext.getResources().getString(R.string.frag_tab_setting_login_login_failure), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

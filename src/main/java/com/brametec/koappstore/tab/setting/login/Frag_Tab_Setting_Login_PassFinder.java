@@ -1,6 +1,7 @@
 package com.brametec.koappstore.tab.setting.login;
 
 import android.app.FragmentManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -33,6 +34,8 @@ public class Frag_Tab_Setting_Login_PassFinder extends IFragment implements ICal
 	EditText etEmail;
 	
 	LoadingDialog loadingDialog;
+	/** The activity, kept at onCreate: the answer can be handled after the page has left it. */
+	Context mContext;
 	
 	public static Frag_Tab_Setting_Login_PassFinder newInstance() {
 		return new Frag_Tab_Setting_Login_PassFinder();
@@ -41,6 +44,7 @@ public class Frag_Tab_Setting_Login_PassFinder extends IFragment implements ICal
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = getActivity();
 		Log.d(TAG, "onCreate");
 	}
 	
@@ -131,6 +135,9 @@ public class Frag_Tab_Setting_Login_PassFinder extends IFragment implements ICal
 			case R.id.tab_setting_login_join_btn:
 				_update.pageGoTo("PGAE_FRAG_TAB_SETTING_LOGIN_INIT_JOIN_STEP1", null);
 				break;
+			case R.id.tab_setting_login_passfinder_cancel_btn:
+				_update.pageGoTo("PGAE_FRAG_TAB_SETTING_LOGIN_LOGIN", null);
+				break;
 			}
 		}
 	};
@@ -142,7 +149,7 @@ public class Frag_Tab_Setting_Login_PassFinder extends IFragment implements ICal
 			switch(msg.what){
 			// Message 0 means the reset mail was reported as sent.
 			case 0:
-				Toast.makeText(getActivity(), getResources().getString(R.string.frag_tab_setting_login_passfinder_email_send), Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, mContext.getResources().getString(R.string.frag_tab_setting_login_passfinder_email_send), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
