@@ -72,7 +72,7 @@ public class LoginJoinTest {
 	}
 
 	@Test
-	public void loginChecksItsFieldsAndThePasswordThenStoresTheIdAndGoesHome() {
+	public void loginChecksItsFieldsAndThePasswordThenStoresTheIdAndGoesHome() throws InterruptedException {
 		ui.openLogin();
 		ui.click(R.id.tab_setting_login_login_btn);
 		assertEquals(ui.string(R.string.frag_tab_setting_login_login_id_check), ui.toast());
@@ -80,6 +80,13 @@ public class LoginJoinTest {
 		assertEquals(ui.string(R.string.frag_tab_setting_login_login_pwd_check), ui.toast());
 
 		ui.login(TESTER, "wrong");
+		ui.waitToast(ui.string(R.string.frag_tab_setting_login_login_failure));
+		assertEquals(null, ui.pref(SharedPreference.ID));
+		// An answer held past WorkThread's 5 s timeout: the request fails.
+		synchronized (StubServers.store()) {
+			ui.login(TESTER, TESTER_PASS);
+			Thread.sleep(5500);
+		}
 		ui.waitToast(ui.string(R.string.frag_tab_setting_login_login_failure));
 		assertEquals(null, ui.pref(SharedPreference.ID));
 
