@@ -59,7 +59,7 @@ public class WorkThread {
 				callback.Received(null, Tag);
 				Log_FileWrite.appendLog(e);
 			} finally {
-				// 요청마다 만든 클라이언트의 연결을 닫는다.
+				// Release the connections of the client made for this request.
 				httpclient.getConnectionManager().shutdown();
 			}
 	         }; 

@@ -53,8 +53,8 @@ public class Frag_Tab_Setting_Login_Join_Step3 extends IFragment implements ICal
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.frag_tab_setting_login_join_step3, container, false);
 		// The registration request is sent from here, before the buttons are wired, but only for
-		// the first view: the arguments remember it, so a view made again (rotation, back stack)
-		// sends no second registration.
+		// the first view: the arguments remember it, so a view made again for this page sends no
+		// second registration.
 		if(!fromBundle.getBoolean("CREATE_SENT")){
 			fromBundle.putBoolean("CREATE_SENT", true);
 			onApiCall(root);
