@@ -58,6 +58,9 @@ public class WorkThread {
 			} catch (IOException e) {
 				callback.Received(null, Tag);
 				Log_FileWrite.appendLog(e);
+			} finally {
+				// Release the connections of the client made for this request.
+				httpclient.getConnectionManager().shutdown();
 			}
 	         }; 
 	     }.start(); 
