@@ -1,15 +1,20 @@
 package com.brametec.koappstore.tab;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.product.Product_Controller;
+import com.brametec.koappstore.tab.category.vo.CategoryVO;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -82,5 +87,22 @@ public class PageUi {
 			if (p.get("productName").getAsString().equals(title))
 				return p.get("productId").getAsString();
 		return title;
+	}
+
+	/** Scrolls the product list to its end and back before the 11th icon arrives, then checks that each row shows its own product's icon. */
+	public static void checkLateIconsStayInTheirRows(final ListView aList) {
+		final CategoryVO last = (CategoryVO) aList.getAdapter().getItem(10);
+		TestHelp.waitUntil(() -> ((CategoryVO) aList.getAdapter().getItem(aList.getLastVisiblePosition() - 1)).getProduct_im() != null);
+		assertNull(last.getProduct_im());
+		while (aList.getLastVisiblePosition() < aList.getCount() - 1)
+			aList.scrollListBy(aList.getHeight());
+		while (aList.getFirstVisiblePosition() > 0)
+			aList.scrollListBy(-aList.getHeight());
+		TestHelp.waitUntil(() -> last.getProduct_im() != null);
+		final long settled = System.currentTimeMillis() + 300;
+		TestHelp.waitUntil(() -> System.currentTimeMillis() > settled);
+		for (int n = 0; n < rows(aList).size(); n++)
+			assertSame(((CategoryVO) aList.getAdapter().getItem(n)).getProduct_im(),
+					((BitmapDrawable) ((ImageView) rows(aList).get(n).findViewById(com.brametec.koappstore.R.id.product_list_im)).getDrawable()).getBitmap());
 	}
 }

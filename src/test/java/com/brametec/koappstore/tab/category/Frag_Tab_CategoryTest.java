@@ -6,8 +6,6 @@ import static com.brametec.koappstore.tab.PageUi.rows;
 import static com.brametec.koappstore.tab.PageUi.text;
 import static com.brametec.koappstore.tab.PageUi.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +18,6 @@ import android.widget.ListView;
 import com.brametec.koappstore.R;
 import com.brametec.koappstore.tab.Activity_Tab_ControllerTest;
 import com.brametec.koappstore.tab.PageUi;
-import com.brametec.koappstore.tab.category.vo.CategoryVO;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -122,19 +119,7 @@ public class Frag_Tab_CategoryTest {
 	@Test
 	@Config(qualifiers = "ko-rKR-h470dp")
 	public void aLateIconDoesNotReplaceTheIconOfTheProductNowInItsRow() {
-		final ListView list = (ListView) open(new PageUi(), R.id.tab_category_kids_btn).findViewById(R.id.category_list);
-		final CategoryVO last = (CategoryVO) list.getAdapter().getItem(10);
-		waitUntil(() -> ((CategoryVO) list.getAdapter().getItem(list.getLastVisiblePosition() - 1)).getProduct_im() != null);
-		assertNull(last.getProduct_im());
-		while (list.getLastVisiblePosition() < list.getCount() - 1)
-			list.scrollListBy(list.getHeight());
-		while (list.getFirstVisiblePosition() > 0)
-			list.scrollListBy(-list.getHeight());
-		waitUntil(() -> last.getProduct_im() != null);
-		final long settled = System.currentTimeMillis() + 300;
-		waitUntil(() -> System.currentTimeMillis() > settled);
-		for (int n = 0; n < rows(list).size(); n++)
-			assertSame(((CategoryVO) list.getAdapter().getItem(n)).getProduct_im(),
-					((BitmapDrawable) ((ImageView) rows(list).get(n).findViewById(R.id.product_list_im)).getDrawable()).getBitmap());
+		ListView list = (ListView) open(new PageUi(), R.id.tab_category_kids_btn).findViewById(R.id.category_list);
+		PageUi.checkLateIconsStayInTheirRows(list);
 	}
 }

@@ -6,23 +6,18 @@ import static com.brametec.koappstore.tab.PageUi.rows;
 import static com.brametec.koappstore.tab.PageUi.text;
 import static com.brametec.koappstore.tab.PageUi.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
 import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.tab.PageUi;
-import com.brametec.koappstore.tab.category.vo.CategoryVO;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -95,20 +90,8 @@ public class Frag_Tab_SearchTest {
 		ui.click(ui.activity.findViewById(R.id.tab_search));
 		View page = ui.page(R.id.frame_tab_search).getView();
 		search(ui, page, "무지개");
-		final ListView list = (ListView) page.findViewById(R.id.search_list);
-		final CategoryVO last = (CategoryVO) list.getAdapter().getItem(10);
-		waitUntil(() -> ((CategoryVO) list.getAdapter().getItem(list.getLastVisiblePosition() - 1)).getProduct_im() != null);
-		assertNull(last.getProduct_im());
-		while (list.getLastVisiblePosition() < list.getCount() - 1)
-			list.scrollListBy(list.getHeight());
-		while (list.getFirstVisiblePosition() > 0)
-			list.scrollListBy(-list.getHeight());
-		waitUntil(() -> last.getProduct_im() != null);
-		final long settled = System.currentTimeMillis() + 300;
-		waitUntil(() -> System.currentTimeMillis() > settled);
-		for (int n = 0; n < rows(list).size(); n++)
-			assertSame(((CategoryVO) list.getAdapter().getItem(n)).getProduct_im(),
-					((BitmapDrawable) ((ImageView) rows(list).get(n).findViewById(R.id.product_list_im)).getDrawable()).getBitmap());
+		ListView list = (ListView) page.findViewById(R.id.search_list);
+		PageUi.checkLateIconsStayInTheirRows(list);
 	}
 
 	/** A found product without its icon field makes the answer unreadable; the loading dialog still closes. */

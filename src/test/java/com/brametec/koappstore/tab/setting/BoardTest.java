@@ -178,9 +178,8 @@ public class BoardTest {
 		assertEquals("구매한 앱을 환불받고 싶습니다.", question.get("noticeContents").getAsString());
 	}
 
-	/** The stand-in's answer is held past WorkThread's 5 s wait, so the question's request fails. */
-	@Test
-	public void qnaWriteWhoseRequestFailsClosesItsLoadingDialogAndAsksToRetry() throws InterruptedException {
+	/** The Q&A write page opened from the list, its category confirmed as shown, title and content typed. */
+	private static SettingPages questionFilledIn() {
 		SettingPages ui = new SettingPages(R.id.frag_tab_setting_front_button_qna);
 		ui.waitTexts(R.id.list_tab_setting_qna, R.id.list_row_tab_setting_qna_text_title, notices("MT13030000", "", "noticeTitle"));
 		ui.click(R.id.frag_tab_setting_qna_list_button_write);
@@ -189,6 +188,13 @@ public class BoardTest {
 		ui.idle();
 		ui.type(R.id.frag_tab_setting_qna_write_edit_title, "환불 문의");
 		ui.type(R.id.frag_tab_setting_qna_write_edit_content, "구매한 앱을 환불받고 싶습니다.");
+		return ui;
+	}
+
+	/** The stand-in's answer is held past WorkThread's 5 s wait, so the question's request fails. */
+	@Test
+	public void qnaWriteWhoseRequestFailsClosesItsLoadingDialogAndAsksToRetry() throws InterruptedException {
+		SettingPages ui = questionFilledIn();
 		Dialog loading;
 		synchronized (StubServers.store()) {
 			ui.click(R.id.frag_tab_setting_qna_write_button_ok);
@@ -202,14 +208,7 @@ public class BoardTest {
 	/** The question's answer is held until the page has been left for the home tab. */
 	@Test
 	public void qnaWriteLeftBeforeItsAnswerArrivesStillTellsTheResult() {
-		SettingPages ui = new SettingPages(R.id.frag_tab_setting_front_button_qna);
-		ui.waitTexts(R.id.list_tab_setting_qna, R.id.list_row_tab_setting_qna_text_title, notices("MT13030000", "", "noticeTitle"));
-		ui.click(R.id.frag_tab_setting_qna_list_button_write);
-		ui.click(R.id.frag_tab_setting_qna_write_edit_select);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ui.idle();
-		ui.type(R.id.frag_tab_setting_qna_write_edit_title, "환불 문의");
-		ui.type(R.id.frag_tab_setting_qna_write_edit_content, "구매한 앱을 환불받고 싶습니다.");
+		SettingPages ui = questionFilledIn();
 		synchronized (StubServers.store()) {
 			ui.click(R.id.frag_tab_setting_qna_write_button_ok);
 			ui.click(R.id.tab_home);
