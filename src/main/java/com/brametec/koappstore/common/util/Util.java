@@ -9,35 +9,31 @@ public class Util {
 		if(str == null || str.length() == 0) {
 			return "0";
 		}
-		float Fa = Float.parseFloat(str);
-		String.format("%.0f", Fa);
+		float amount = Float.parseFloat(str);
 
-		int temp = (int)Fa;
-		str = String.valueOf(temp);
-		String Asimara = new StringBuilder(str).toString();
+		String digits = String.valueOf((int)amount);
 		
 		String strTen = "";
 		String strChe = "";
 		int count = 0;
 
 
-		for(int i = Asimara.length(); i > 0; i--) {
+		for(int i = digits.length(); i > 0; i--) {
 			count++;
 
 			if(count > 3) {
 				count = 1;
 				
-				strTen = String.valueOf(strTen);
-				strTen = new StringBuilder(strTen).append(",").toString();			}
+				strTen += ",";
+			}
 
-			strTen = String.valueOf(strTen);
-			strTen = new StringBuilder(strTen).append(Asimara.substring(i-1, i)).toString();		}
+			strTen += digits.substring(i-1, i);
+		}
 
 		for(int i = strTen.length(); i > 0; i--) {
-			strChe = String.valueOf(strChe);
-			strChe = new StringBuilder(strChe).append(strTen.substring(i-1,i)).toString();		}
-		strChe = String.valueOf(strChe);
-		strChe = new StringBuilder(strChe).append("원").toString();
+			strChe += strTen.substring(i-1,i);
+		}
+		strChe += "원";
 		if(strChe.equals("0원")) {
 			strChe = "무료";		}
 
