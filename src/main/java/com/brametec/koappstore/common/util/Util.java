@@ -58,10 +58,9 @@ public class Util {
 	{
 		float fParam = Float.parseFloat(param);
 		System.out.println("param =" + param);
-		fParam = (float) ((float) fParam / (float)(1024*1024));
-		String tmp = String.format("%.2f", fParam);
+		fParam = fParam / (1024*1024);
 
-		return tmp;
+		return String.format("%.2f", fParam);
 	}
 	/**
 	 * String 의 바이트 길이를 구한다. (기본 문자셋 기준)
@@ -70,10 +69,7 @@ public class Util {
 	 */
 	public static int getByteLength(String str) {
 	    byte[] sourceData = str.getBytes();
-	    int sz = 0;
-	    String temp = new String();
-	    sz = sourceData.length;
-	    return sz;
+	    return sourceData.length;
 	}
 
 }
