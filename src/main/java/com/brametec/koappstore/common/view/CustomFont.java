@@ -19,7 +19,7 @@ public class CustomFont
 		TextView tv = (TextView)root.findViewById(id);
 
 		//나눔바른고딕 폰트로 변경
-		Typeface face = Typeface.createFromAsset(context.getAssets(), (style == 0)? NORMAL : BOLD);
+		Typeface face = Typeface.createFromAsset(context.getAssets(), (style == STYLE_NORMAL)? NORMAL : BOLD);
 		tv.setTypeface(face);
 		
 		return tv;
