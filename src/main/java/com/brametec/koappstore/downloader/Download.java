@@ -25,18 +25,11 @@ public class Download
 	public static void apkDownload(   Context context, String ProductID, String ProductUrl
 								  , String ApkFake, Bitmap Bitmap, String Title)
 	{
-		String url = ProductUrl;
-		String fake = ApkFake;
 		String apkurl = "http://apps.example:20091/upload/apk/";
 		
-		apkurl = new StringBuilder(String.valueOf(apkurl)).append(url).append("/").append(fake).toString();
+		apkurl += ProductUrl + "/" + ApkFake;
 		L.d(TAG, "url : " + apkurl);
 
-		Intent intent = new Intent(context, service.class);
-		intent.putExtra("URL", apkurl );
-		intent.putExtra("BITMAP", Bitmap);
-		intent.putExtra("TITLE", Title);
-				
 		CheckFile(context, apkurl, Bitmap, Title);
 	}
 	
