@@ -89,7 +89,7 @@ public class Product {
 
 		// URL //
 		String Method_URL = ClientUtil.API_URI + "/product/select.json";
-		String[] params = new String[] {"", String_productLanguageDetail, String_productId	, "", String_productState, String_charset.toString()};
+		String[] params = new String[] {"", String_productLanguageDetail, String_productId	, "", String_productState, String_charset};
 
 		JSONObject joBody= new JSONObject();
 		try {

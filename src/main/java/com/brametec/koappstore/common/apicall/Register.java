@@ -237,7 +237,7 @@ public class Register {
 					String temp = "";
 					String line = "";
 					while ((line = rd.readLine()) != null) {
-						temp += line + "";
+						temp += line;
 					}
 					System.out.println(temp);
 					readTemplete = temp;
