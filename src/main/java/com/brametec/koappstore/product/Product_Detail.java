@@ -378,25 +378,25 @@ public class Product_Detail extends IFragment implements ICallback {
 	
 	public static class PlayHandler extends Handler   {
 		WeakReference<Product_Detail> mFragment;
-        PlayHandler(Product_Detail fragly) {
-        	mFragment = new WeakReference<Product_Detail>(fragly);
+        PlayHandler(Product_Detail fragment) {
+        	mFragment = new WeakReference<Product_Detail>(fragment);
           }
         @Override
         public void handleMessage(Message msg) {
-        	Product_Detail fragly = mFragment.get();
-            if(fragly != null){
+        	Product_Detail fragment = mFragment.get();
+            if(fragment != null){
             	switch(msg.arg1){
 				case 1:
-					fragly.handle1(msg);	
+					fragment.handle1(msg);	
 					break;
 				case 2:
 					// The rows change here, on the list's own thread, right before it is told.
-					fragly.mReViewList.clear();
-					fragly.mReViewList.addAll((ArrayList<ReViewVO>) msg.obj);
-					fragly.mReViewAdapter.notifyDataSetChanged();
+					fragment.mReViewList.clear();
+					fragment.mReViewList.addAll((ArrayList<ReViewVO>) msg.obj);
+					fragment.mReViewAdapter.notifyDataSetChanged();
 					break;
 				case 3:
-					fragly.handle3(msg);
+					fragment.handle3(msg);
 					break;					
             	}
             }
