@@ -363,10 +363,10 @@ public class Activity_Tab_Controller extends Activity implements
 			JSONObject head;
 			JSONObject body;
 			try {
-				JSONObject bb = new JSONObject(contents);
-				JSONObject cc = bb.getJSONObject("resData");
-				head = cc.getJSONObject("head");
-				body = cc.getJSONObject("body");
+				JSONObject result = new JSONObject(contents);
+				JSONObject resData = result.getJSONObject("resData");
+				head = resData.getJSONObject("head");
+				body = resData.getJSONObject("body");
 
 				Log.d(TAG, head.toString());
 				Log.d(TAG, body.toString());
