@@ -132,10 +132,10 @@ public class Category_Adapter extends BaseAdapter{
 		}
 
 		protected Bitmap doInBackground(CategoryVO... params) {
-		    CategoryVO lAppInfo = params[0];
-		    mItem = lAppInfo;
-		    lAppInfo.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/"+lAppInfo.getProductImageList()));
-		    return lAppInfo.getProduct_im();
+		    CategoryVO lItem = params[0];
+		    mItem = lItem;
+		    lItem.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/"+lItem.getProductImageList()));
+		    return lItem.getProduct_im();
 		}
 
 		/**

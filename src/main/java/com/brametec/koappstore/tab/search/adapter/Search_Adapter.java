@@ -139,11 +139,11 @@ public class Search_Adapter extends BaseAdapter {
 		protected Bitmap doInBackground(CategoryVO... params) {
 			// Runs off the main thread. The bitmap is stored on the item so later binds can skip
 			// the download.
-			CategoryVO lAppInfo = params[0];
-			mItem = lAppInfo;
-			lAppInfo.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/" + lAppInfo.getProductImageList()));
+			CategoryVO lItem = params[0];
+			mItem = lItem;
+			lItem.setProduct_im(Download.ImageFromURL("http://images.example:20091/upload/product/image/" + lItem.getProductImageList()));
 
-			return lAppInfo.getProduct_im();
+			return lItem.getProduct_im();
 		}
 
 		@Override
