@@ -44,11 +44,11 @@ import org.json.JSONObject;
 public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
 {
     /**
-     * Both codes are posted from Received. PLAY_ERROR (0) carries the tag of a parsed response,
-     * and PLAY_WAIT (1) is sent for a null or unreadable response.
+     * Both codes are posted from Received. PLAY_RESPONSE (0) carries the tag of a parsed response,
+     * and PLAY_FAILED (1) is sent for a null or unreadable response.
      */
-    private static final int PLAY_ERROR = 0;
-    private static final int PLAY_WAIT = 1;
+    private static final int PLAY_RESPONSE = 0;
+    private static final int PLAY_FAILED = 1;
 	String TAG = getClass().getSimpleName();
     private Context mContext;
 	private ViewPager mBannerPager;
@@ -212,7 +212,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
             // With no response, the dialog is stopped at once, whatever the remaining count.
             if(json == null)
             {
-                sendMessage(PLAY_WAIT, "");
+                sendMessage(PLAY_FAILED, "");
             }
             else
             {
@@ -242,7 +242,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                         lBannerInfo.setBitmapIcon(Download.ImageFromURL("http://images.example:20091/upload/banner/" + lJsonItem.getString("bannerImage")));
                         mBannerData.add(lBannerInfo);
                     }
-                    sendMessage(PLAY_ERROR, aTag);
+                    sendMessage(PLAY_RESPONSE, aTag);
                 }
                 else if (aTag.equalsIgnoreCase("MT20010100")) 
                 {
@@ -257,7 +257,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                         lAppList.add(lAppInfo);
                     }
                     mHandler.post(new Runnable() { public void run() { mAppData1.clear(); mAppData1.addAll(lAppList); } });
-                    sendMessage(PLAY_ERROR, aTag);
+                    sendMessage(PLAY_RESPONSE, aTag);
                 }
                 else if (aTag.equalsIgnoreCase("MT20010200")) 
                 {
@@ -271,7 +271,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                         lAppList.add(lAppInfo);
                     }
                     mHandler.post(new Runnable() { public void run() { mAppData2.clear(); mAppData2.addAll(lAppList); } });
-                    sendMessage(PLAY_ERROR, aTag);
+                    sendMessage(PLAY_RESPONSE, aTag);
                 }
                 else if (aTag.equalsIgnoreCase("MT20010300")) 
                 {
@@ -285,7 +285,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                         lAppList.add(lAppInfo);
                     }
                     mHandler.post(new Runnable() { public void run() { mAppData3.clear(); mAppData3.addAll(lAppList); } });
-                    sendMessage(PLAY_ERROR, aTag);
+                    sendMessage(PLAY_RESPONSE, aTag);
                 }
                 else 
                 {
@@ -299,7 +299,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
         {
             // A malformed response stops the dialog at once, like a null one.
             e.printStackTrace();
-            sendMessage(PLAY_WAIT, "");
+            sendMessage(PLAY_FAILED, "");
         }
     }
 
@@ -324,10 +324,10 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
             {
                 switch (msg.what)
                 {
-                    case PLAY_ERROR:
+                    case PLAY_RESPONSE:
                         fragment.handle0(msg);
                         break;
-                    case PLAY_WAIT:
+                    case PLAY_FAILED:
                         fragment.handle1(msg);
                         break;
                 }
