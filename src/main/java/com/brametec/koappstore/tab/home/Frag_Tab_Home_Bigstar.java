@@ -153,16 +153,16 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
                 case R.id.frag_tab_home_bigstar_image_more_1:
                     // Each "more" button opens the group list with its own type: 3, 4 or 5. Any
                     // other view falls back to 3.
-                    lBundle.putInt("GROUP_TYPE", 3);
+                    lBundle.putInt("GROUP_TYPE", Frag_Tab_Home_Group_More.GROUP_MORE_BIGSTAR_KID);
                     break;
                 case R.id.frag_tab_home_bigstar_image_more_2:
-                    lBundle.putInt("GROUP_TYPE", 4);
+                    lBundle.putInt("GROUP_TYPE", Frag_Tab_Home_Group_More.GROUP_MORE_BIGSTAR_EDU);
                     break;
                 case R.id.frag_tab_home_bigstar_image_more_3:
-                    lBundle.putInt("GROUP_TYPE", 5);
+                    lBundle.putInt("GROUP_TYPE", Frag_Tab_Home_Group_More.GROUP_MORE_BIGSTAR_ENTERTAINMENT);
                     break;
                 default:
-                    lBundle.putInt("GROUP_TYPE", 3);
+                    lBundle.putInt("GROUP_TYPE", Frag_Tab_Home_Group_More.GROUP_MORE_BIGSTAR_KID);
                     break;
             }
             

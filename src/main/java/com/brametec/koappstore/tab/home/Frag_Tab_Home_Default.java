@@ -221,7 +221,7 @@ public class Frag_Tab_Home_Default extends IFragment implements ICallback
 				case R.id.frag_tab_home_default_image_more_3:
 				{
 					Bundle lBundle = new Bundle();
-					lBundle.putInt("GROUP_TYPE", 1);
+					lBundle.putInt("GROUP_TYPE", Frag_Tab_Home_Group_More.GROUP_MORE_RECOMMEND);
 					_update.pageGoTo("PAGE_FRAG_TAB_HOME_GROUP_MORE", lBundle);
 				}
 				break;
@@ -229,7 +229,7 @@ public class Frag_Tab_Home_Default extends IFragment implements ICallback
 				case R.id.frag_tab_home_default_image_more_4:
 				{
 					Bundle lBundle = new Bundle();
-					lBundle.putInt("GROUP_TYPE", 2);
+					lBundle.putInt("GROUP_TYPE", Frag_Tab_Home_Group_More.GROUP_MORE_NEW);
 					_update.pageGoTo("PAGE_FRAG_TAB_HOME_GROUP_MORE", lBundle);
 				}
 				break;
