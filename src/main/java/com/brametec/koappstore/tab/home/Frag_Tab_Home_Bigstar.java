@@ -117,7 +117,7 @@ public class Frag_Tab_Home_Bigstar extends IFragment implements ICallback
 	@Override
 	public void onWidget(View root)
 	{
-	    TextView lTitleView = (TextView)CustomFont.CreateTextView(getActivity(), root, R.id.frag_title_tv, CustomFont.STYLE_BOLD);
+	    TextView lTitleView = CustomFont.CreateTextView(getActivity(), root, R.id.frag_title_tv, CustomFont.STYLE_BOLD);
 	    lTitleView.setText(getString(R.string.frag_tab_home_bigstar_title));
 
 	    mBannerData = new ArrayList<BannerInfo>();
