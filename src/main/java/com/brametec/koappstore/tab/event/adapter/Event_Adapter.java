@@ -67,10 +67,10 @@ public class Event_Adapter extends BaseAdapter
 			convertView = inflater.inflate(R.layout.frag_tab_event_row, parent, false);
 			//뷰홀더 객체를 만들고 컨버트뷰에 있는 text를 꺼내 뷰홀더에 저장합니다
 			viewHolder = new EventListViewAdapter_ViewHolder();
-			viewHolder.title_tx = CustomFont.CreateTextView(ctx, convertView, R.id.title_tx, 0);
-			viewHolder.detail_tx = CustomFont.CreateTextView(ctx, convertView, R.id.detail_tx, 0);
-			viewHolder.date_tx = CustomFont.CreateTextView(ctx, convertView, R.id.date_tx, 0);
-			viewHolder.event_id_tx = CustomFont.CreateTextView(ctx, convertView, R.id.event_id_tx, 0);
+			viewHolder.title_tx = CustomFont.CreateTextView(ctx, convertView, R.id.title_tx, CustomFont.STYLE_NORMAL);
+			viewHolder.detail_tx = CustomFont.CreateTextView(ctx, convertView, R.id.detail_tx, CustomFont.STYLE_NORMAL);
+			viewHolder.date_tx = CustomFont.CreateTextView(ctx, convertView, R.id.date_tx, CustomFont.STYLE_NORMAL);
+			viewHolder.event_id_tx = CustomFont.CreateTextView(ctx, convertView, R.id.event_id_tx, CustomFont.STYLE_NORMAL);
 			viewHolder.list_lay = (RelativeLayout) convertView.findViewById(R.id.event_rel);
 			
 			/* tag 생성 */
