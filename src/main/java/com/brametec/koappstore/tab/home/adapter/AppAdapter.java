@@ -85,7 +85,7 @@ public class AppAdapter extends BaseAdapter {
 
 		// 아이콘이 아직 없으면 비동기로 내려받음
 		if (lAppInfo.getBitmapIcon() == null) {
-			new AsyncIconDownload (lViewHolder.mIcon).execute (new AppInfo[] { lAppInfo });
+			new AsyncIconDownload (lViewHolder.mIcon).execute (lAppInfo);
 		}
 		else {
 			lViewHolder.mIcon.setImageBitmap (lAppInfo.getBitmapIcon());
