@@ -163,7 +163,7 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
         View lFooterView = lInflater.inflate(R.layout.footer_frag_tab_setting_faq_list, null, false);
         // The More button fetches the next page in the current category.
         lFooterView.findViewById(R.id.fotter_frag_tab_setting_faq_more_button_more).setOnClickListener(
-                new mOnClickListMore().setCallBack((Frag_Tab_Setting_Faq_List) this));
+                new mOnClickListMore().setCallBack(this));
         mFaqListView.addFooterView(lFooterView);
 
         mFaqListView.setAdapter(mFaqAdapter);
