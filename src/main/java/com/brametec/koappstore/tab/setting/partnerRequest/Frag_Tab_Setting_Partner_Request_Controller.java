@@ -3,7 +3,6 @@ package com.brametec.koappstore.tab.setting.partnerRequest;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +67,6 @@ public class Frag_Tab_Setting_Partner_Request_Controller extends IFragment imple
 			Log.d(TAG, head.toString());
 			Log.d(TAG, body.toString());
 			Log.d(TAG, "TAG : " + Tag);
-			Message msg = new Message();
 			String 	method= head.getString("method");
 					L.d(TAG, method);
 
