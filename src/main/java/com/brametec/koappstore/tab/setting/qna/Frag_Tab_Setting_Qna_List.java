@@ -86,7 +86,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
                 "", "", "", "",
                 Integer.toString(mItemCur), Integer.toString(LIST_ITEM_TERM_COUNT), "MT13030000");
         // Moves ahead by one page of ten, so the next request starts where this one ends.
-        mItemCur = mItemCur + 10;
+        mItemCur = mItemCur + LIST_ITEM_TERM_COUNT;
     }
 
     @Override
