@@ -68,7 +68,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // One request is about to be in flight. RunUiFaqList counts it down and stops the dialog
+        // One request is about to be in flight. RunUiQnaList counts it down and stops the dialog
         // at zero.
         mLoadingCount = 1;
         mLoadingDialog = new LoadingDialog(getActivity());
@@ -153,7 +153,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
                 if (aTag.equalsIgnoreCase("MT13030000")) {
                     JSONArray lJsonBannerList = body.getJSONArray("list");
                     ArrayList<QnaInfo> lRows = new ArrayList<QnaInfo>();
-                    // An empty list still posts RunUiFaqList, so the dialog closes.
+                    // An empty list still posts RunUiQnaList, so the dialog closes.
                     for (int n = 0; n < lJsonBannerList.length(); n++) {
                         JSONObject lJsonItem = (JSONObject) lJsonBannerList.get(n);
                         QnaInfo lQnaInfo = new Gson().fromJson(lJsonItem.toString(), QnaInfo.class);
@@ -162,7 +162,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
 
                     // Adapter changes must run on the UI thread, and this callback is not assumed
                     // to be on it.
-                    ((Activity)mContext).runOnUiThread(new RunUiFaqList(lRows));
+                    ((Activity)mContext).runOnUiThread(new RunUiQnaList(lRows));
                 }
             }
         } catch (JSONException e) {
@@ -196,11 +196,11 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
         }
     }
 
-    private class RunUiFaqList implements Runnable {
+    private class RunUiQnaList implements Runnable {
 
         private ArrayList<QnaInfo> mRows;
 
-        public RunUiFaqList(ArrayList<QnaInfo> aRows) {
+        public RunUiQnaList(ArrayList<QnaInfo> aRows) {
             mRows = aRows;
         }
 
