@@ -38,15 +38,15 @@ public class Faq_Adapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
     private ArrayList<FaqInfo> mFaqData = new ArrayList<FaqInfo>();
-    private View.OnClickListener mOnClickNoticeTitle = null;
+    private View.OnClickListener mOnClickFaqTitle = null;
 
 
-    public Faq_Adapter(Context aContext, ArrayList<FaqInfo> aFaqData, View.OnClickListener aOnClickNoticeTitle) {
+    public Faq_Adapter(Context aContext, ArrayList<FaqInfo> aFaqData, View.OnClickListener aOnClickFaqTitle) {
         mInflater = (LayoutInflater) aContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The list is kept by reference, not copied. Changes the caller makes to it show up the
         // next time a row is bound.
         mFaqData = aFaqData;
-        mOnClickNoticeTitle = aOnClickNoticeTitle;
+        mOnClickFaqTitle = aOnClickFaqTitle;
     }
 
     public void setData(ArrayList<FaqInfo> aFaqData)
@@ -91,7 +91,7 @@ public class Faq_Adapter extends BaseAdapter {
 
             // The listener is attached only when a row is first inflated, and recycled rows keep
             // it. The click handler finds its item through the tag set below.
-            lViewHolder.mTitleLayout.setOnClickListener(mOnClickNoticeTitle);
+            lViewHolder.mTitleLayout.setOnClickListener(mOnClickFaqTitle);
             aConvertView.setTag(lViewHolder);
         } else {
             lViewHolder = (Faq_Adapter_ViewHolder)aConvertView.getTag();
