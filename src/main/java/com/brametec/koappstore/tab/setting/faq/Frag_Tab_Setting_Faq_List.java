@@ -223,11 +223,11 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                 // Any other tag is only logged.
                 if( aTag.equalsIgnoreCase("MT13020000") )
                 {
-                    JSONArray lJsonBannerList = lJsonBody.getJSONArray("list");
+                    JSONArray lJsonFaqList = lJsonBody.getJSONArray("list");
                     ArrayList<FaqInfo> lRows = new ArrayList<FaqInfo>();
-                    for(int n = 0 ; n < lJsonBannerList.length() ; n ++ )
+                    for(int n = 0 ; n < lJsonFaqList.length() ; n ++ )
                     {
-                        JSONObject lJsonItem = (JSONObject)lJsonBannerList.get(n);
+                        JSONObject lJsonItem = (JSONObject)lJsonFaqList.get(n);
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
                         lRows.add(lFaqInfo);
                     }
@@ -236,11 +236,11 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                 }
                 else if( aTag.equalsIgnoreCase("MT14010000") )
                 {
-                    JSONArray lJsonBannerList = lJsonBody.getJSONArray("list");
+                    JSONArray lJsonFaqList = lJsonBody.getJSONArray("list");
                     ArrayList<FaqInfo> lRows = new ArrayList<FaqInfo>();
-                    for(int n = 0 ; n < lJsonBannerList.length() ; n ++ )
+                    for(int n = 0 ; n < lJsonFaqList.length() ; n ++ )
                     {
-                        JSONObject lJsonItem = (JSONObject)lJsonBannerList.get(n);
+                        JSONObject lJsonItem = (JSONObject)lJsonFaqList.get(n);
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
                         lRows.add(lFaqInfo);
                     }

@@ -150,13 +150,13 @@ public class Frag_Tab_Setting_Notice_List extends IFragment implements ICallback
 			// For any other tag nothing is posted, so the dialog stays open.
 			if(aTag.equalsIgnoreCase("MT13010000") == true)
 			{
-				JSONArray lJsonBannerList = body.getJSONArray("list");
+				JSONArray lJsonNoticeList = body.getJSONArray("list");
 				
 				ArrayList<NoticeInfo> lRows = new ArrayList<NoticeInfo>();
 				//-- 공지사항 정보저장
-				for(int n = 0 ; n < lJsonBannerList.length() ; n++)
+				for(int n = 0 ; n < lJsonNoticeList.length() ; n++)
 				{
-					JSONObject lJsonItem = (JSONObject) lJsonBannerList.get(n);
+					JSONObject lJsonItem = (JSONObject) lJsonNoticeList.get(n);
 					NoticeInfo lNoticeInfo = new Gson().fromJson(lJsonItem.toString(), NoticeInfo.class);
 					// Items are appended, so pages accumulate. An empty page still posts
 					// RunUiNoticeList, which closes the dialog.

@@ -151,11 +151,11 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
                 L.d(TAG, method);
                 // Items are appended, so each page stacks below the ones already shown.
                 if (aTag.equalsIgnoreCase("MT13030000")) {
-                    JSONArray lJsonBannerList = body.getJSONArray("list");
+                    JSONArray lJsonQnaList = body.getJSONArray("list");
                     ArrayList<QnaInfo> lRows = new ArrayList<QnaInfo>();
                     // An empty list still posts RunUiQnaList, so the dialog closes.
-                    for (int n = 0; n < lJsonBannerList.length(); n++) {
-                        JSONObject lJsonItem = (JSONObject) lJsonBannerList.get(n);
+                    for (int n = 0; n < lJsonQnaList.length(); n++) {
+                        JSONObject lJsonItem = (JSONObject) lJsonQnaList.get(n);
                         QnaInfo lQnaInfo = new Gson().fromJson(lJsonItem.toString(), QnaInfo.class);
                         lRows.add(lQnaInfo);
                     }
