@@ -74,8 +74,8 @@ public class Frag_Tab_Setting_Faq_Controller  extends IFragment implements  ICal
 
             // The head's method value is only logged and changes nothing. A malformed response is
             // printed and dropped.
-            String lErrorCode = lJsonHead.getString("method");
-            L.d(TAG, lErrorCode);
+            String lMethod = lJsonHead.getString("method");
+            L.d(TAG, lMethod);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -215,8 +215,8 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                 Log.d(TAG, lJsonBody.toString());
                 Log.d(TAG, "TAG : " + aTag);
 
-                String lErrorCode = lJsonHead.getString("method");
-                L.d(TAG, lErrorCode);
+                String lMethod = lJsonHead.getString("method");
+                L.d(TAG, lMethod);
             
                 // MT13020000 comes from the first load and from More, so rows are added to the
                 // end. MT14010000 comes from a category change, so the old rows are cleared first.

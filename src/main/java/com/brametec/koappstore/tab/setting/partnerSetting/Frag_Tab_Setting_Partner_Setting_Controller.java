@@ -70,8 +70,8 @@ public class Frag_Tab_Setting_Partner_Setting_Controller extends IFragment imple
             Log.d(TAG, lJsonBody.toString());
             Log.d(TAG, "TAG : " + aTag);
             
-            String lJsonRetCode = lJsonHead.getString("method");
-            L.d(TAG, lJsonRetCode);
+            String lMethod = lJsonHead.getString("method");
+            L.d(TAG, lMethod);
 
         } catch (JSONException e) {
             e.printStackTrace();
