@@ -163,7 +163,7 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
         View lFooterView = lInflater.inflate(R.layout.footer_frag_tab_setting_faq_list, null, false);
         // The More button fetches the next page in the current category.
         lFooterView.findViewById(R.id.fotter_frag_tab_setting_faq_more_button_more).setOnClickListener(
-                new mOnClickListMore().setCallBack((Frag_Tab_Setting_Faq_List) this));
+                new mOnClickListMore().setCallBack(this));
         mFaqListView.addFooterView(lFooterView);
 
         mFaqListView.setAdapter(mFaqAdapter);
@@ -215,19 +215,19 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                 Log.d(TAG, lJsonBody.toString());
                 Log.d(TAG, "TAG : " + aTag);
 
-                String lErrorCode = lJsonHead.getString("method");
-                L.d(TAG, lErrorCode);
+                String lMethod = lJsonHead.getString("method");
+                L.d(TAG, lMethod);
             
                 // MT13020000 comes from the first load and from More, so rows are added to the
                 // end. MT14010000 comes from a category change, so the old rows are cleared first.
                 // Any other tag is only logged.
                 if( aTag.equalsIgnoreCase("MT13020000") )
                 {
-                    JSONArray lJsonBannerList = lJsonBody.getJSONArray("list");
+                    JSONArray lJsonFaqList = lJsonBody.getJSONArray("list");
                     ArrayList<FaqInfo> lRows = new ArrayList<FaqInfo>();
-                    for(int n = 0 ; n < lJsonBannerList.length() ; n ++ )
+                    for(int n = 0 ; n < lJsonFaqList.length() ; n ++ )
                     {
-                        JSONObject lJsonItem = (JSONObject)lJsonBannerList.get(n);
+                        JSONObject lJsonItem = (JSONObject)lJsonFaqList.get(n);
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
                         lRows.add(lFaqInfo);
                     }
@@ -236,11 +236,11 @@ public class Frag_Tab_Setting_Faq_List extends IFragment implements ICallback {
                 }
                 else if( aTag.equalsIgnoreCase("MT14010000") )
                 {
-                    JSONArray lJsonBannerList = lJsonBody.getJSONArray("list");
+                    JSONArray lJsonFaqList = lJsonBody.getJSONArray("list");
                     ArrayList<FaqInfo> lRows = new ArrayList<FaqInfo>();
-                    for(int n = 0 ; n < lJsonBannerList.length() ; n ++ )
+                    for(int n = 0 ; n < lJsonFaqList.length() ; n ++ )
                     {
-                        JSONObject lJsonItem = (JSONObject)lJsonBannerList.get(n);
+                        JSONObject lJsonItem = (JSONObject)lJsonFaqList.get(n);
                         FaqInfo lFaqInfo = new Gson().fromJson(lJsonItem.toString(), FaqInfo.class);
                         lRows.add(lFaqInfo);
                     }

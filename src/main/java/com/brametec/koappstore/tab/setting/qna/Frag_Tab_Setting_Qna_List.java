@@ -68,7 +68,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // One request is about to be in flight. RunUiFaqList counts it down and stops the dialog
+        // One request is about to be in flight. RunUiQnaList counts it down and stops the dialog
         // at zero.
         mLoadingCount = 1;
         mLoadingDialog = new LoadingDialog(getActivity());
@@ -86,7 +86,7 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
                 "", "", "", "",
                 Integer.toString(mItemCur), Integer.toString(LIST_ITEM_TERM_COUNT), "MT13030000");
         // Moves ahead by one page of ten, so the next request starts where this one ends.
-        mItemCur = mItemCur + 10;
+        mItemCur = mItemCur + LIST_ITEM_TERM_COUNT;
     }
 
     @Override
@@ -151,18 +151,18 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
                 L.d(TAG, method);
                 // Items are appended, so each page stacks below the ones already shown.
                 if (aTag.equalsIgnoreCase("MT13030000")) {
-                    JSONArray lJsonBannerList = body.getJSONArray("list");
+                    JSONArray lJsonQnaList = body.getJSONArray("list");
                     ArrayList<QnaInfo> lRows = new ArrayList<QnaInfo>();
-                    // An empty list still posts RunUiFaqList, so the dialog closes.
-                    for (int n = 0; n < lJsonBannerList.length(); n++) {
-                        JSONObject lJsonItem = (JSONObject) lJsonBannerList.get(n);
+                    // An empty list still posts RunUiQnaList, so the dialog closes.
+                    for (int n = 0; n < lJsonQnaList.length(); n++) {
+                        JSONObject lJsonItem = (JSONObject) lJsonQnaList.get(n);
                         QnaInfo lQnaInfo = new Gson().fromJson(lJsonItem.toString(), QnaInfo.class);
                         lRows.add(lQnaInfo);
                     }
 
                     // Adapter changes must run on the UI thread, and this callback is not assumed
                     // to be on it.
-                    ((Activity)mContext).runOnUiThread(new RunUiFaqList(lRows));
+                    ((Activity)mContext).runOnUiThread(new RunUiQnaList(lRows));
                 }
             }
         } catch (JSONException e) {
@@ -196,11 +196,11 @@ public class Frag_Tab_Setting_Qna_List extends IFragment implements ICallback {
         }
     }
 
-    private class RunUiFaqList implements Runnable {
+    private class RunUiQnaList implements Runnable {
 
         private ArrayList<QnaInfo> mRows;
 
-        public RunUiFaqList(ArrayList<QnaInfo> aRows) {
+        public RunUiQnaList(ArrayList<QnaInfo> aRows) {
             mRows = aRows;
         }
 
