@@ -3,7 +3,6 @@ package com.brametec.koappstore.tab.setting.login;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +99,6 @@ public class Frag_Tab_Setting_Login_Controller extends IFragment implements ICal
             Log.d(TAG,head.toString());
             Log.d(TAG,body.toString());
             Log.d(TAG, "TAG : " + Tag);
-            Message msg = new Message();
 
             // The method name and Tag are only logged here.
             String method = head.getString("method");

@@ -91,7 +91,6 @@ public class Frag_Tab_Setting_Login_Login extends IFragment implements ICallback
 			Log.d(TAG, body.toString());
 			Log.d(TAG, "TAG : " + Tag);
 			
-			Message msg = new Message();
 			String method = head.getString("method");
 			
 			// Any isSuccess other than "Y" becomes RECEIVE_PASSWORDERROR, so every rejected login

@@ -80,7 +80,6 @@ public class Frag_Tab_Setting_Login_PassFinder extends IFragment implements ICal
 			Log.d(TAG, body.toString());
 			Log.d(TAG, "TAG : " + Tag);
 			
-			Message msg = new Message();
 			String method = head.getString("method");
 			
 			if(method.equals("member.pass.find")){

@@ -3,7 +3,6 @@ package com.brametec.koappstore.tab.setting.userModify;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,9 +86,6 @@ public class Frag_Tab_Setting_User_Modify_Controller extends IFragment implement
 			
 			Log.d(TAG, "TAG : " + Tag);
 			
-			Message message;
-			message = new Message();
-
 			String method = head.getString("method");
 			L.d(TAG, method);
 			

@@ -92,8 +92,6 @@ public class Frag_Tab_Setting_Withdrawal_Form extends IFragment implements ICall
 
             Log.d(TAG, "TAG : " + Tag);
 
-            Message msg = new Message();
-
             String method = head.getString("method");
 
             if(method.equals("member.login")) {
