@@ -182,11 +182,11 @@ public class Frag_Tab_Setting_Login_Join_Step1 extends IFragment implements ICal
 	}
 	public void onWidget(View root) {
 		
-		TextView titleTextView = (TextView)CustomFont.CreateTextView(getActivity(), root, R.id.frag_title_tv, CustomFont.STYLE_BOLD);
+		TextView titleTextView = CustomFont.CreateTextView(getActivity(), root, R.id.frag_title_tv, CustomFont.STYLE_BOLD);
 		titleTextView.setText(getResources().getString(R.string.frag_tab_setting_login_join1_title));
 		
-		tvService = (TextView)CustomFont.CreateTextView(getActivity(), root, R.id.join_ste1_service_tv, CustomFont.STYLE_NORMAL);
-		tvPrivacy = (TextView)CustomFont.CreateTextView(getActivity(), root, R.id.join_ste1_privacy_tv, CustomFont.STYLE_NORMAL);
+		tvService = CustomFont.CreateTextView(getActivity(), root, R.id.join_ste1_service_tv, CustomFont.STYLE_NORMAL);
+		tvPrivacy = CustomFont.CreateTextView(getActivity(), root, R.id.join_ste1_privacy_tv, CustomFont.STYLE_NORMAL);
 		
 		ivServiceAgree = (ImageView)root.findViewById(R.id.join_step1_service_agree_iv);
 		ivPrivacyAgree = (ImageView)root.findViewById(R.id.join_step1_privacy_agree_iv);

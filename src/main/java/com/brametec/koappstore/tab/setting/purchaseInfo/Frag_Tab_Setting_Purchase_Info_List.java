@@ -143,7 +143,7 @@ public class Frag_Tab_Setting_Purchase_Info_List extends IFragment implements IC
         LayoutInflater inflater = (LayoutInflater)this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The footer with the more button is added before setAdapter.
-        View lFooterView = (View)inflater.inflate(R.layout.footer_frag_tab_setting_purchase_more, null, false);
+        View lFooterView = inflater.inflate(R.layout.footer_frag_tab_setting_purchase_more, null, false);
         // The callback is this fragment, so each next page arrives in the same Received and is
         // appended.
         lFooterView.findViewById(R.id.fotter_frag_tab_setting_purchase_more_button_more).setOnClickListener(new mOnClickListMore().setCallBack(this));
