@@ -32,11 +32,7 @@ public class Frag_Tab_Setting_User_Modify_Controller extends IFragment implement
 	public static final String PAGE_FRAG_TAB_SETTING_USER_MODIFY_FORM = "PAGE_FRAG_TAB_SETTING_USER_MODIFY_FORM";
 	
 	public static Frag_Tab_Setting_User_Modify_Controller newInstance() {
-		
-		Frag_Tab_Setting_User_Modify_Controller lFrag = null;
-		lFrag = new Frag_Tab_Setting_User_Modify_Controller();
-		
-		return lFrag;
+		return new Frag_Tab_Setting_User_Modify_Controller();
 	}
 	
 	@Override
@@ -48,9 +44,7 @@ public class Frag_Tab_Setting_User_Modify_Controller extends IFragment implement
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		View root = null;
-		
-		root = inflater.inflate(R.layout.frag_tab_setting_user_modify_controller, container, false);
+		View root = inflater.inflate(R.layout.frag_tab_setting_user_modify_controller, container, false);
 		// Must be set before fragmentAdd below, which begins its transaction on _fm.
 		_fm = getFragmentManager();
 		

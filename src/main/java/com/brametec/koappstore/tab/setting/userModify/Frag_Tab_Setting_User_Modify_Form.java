@@ -73,11 +73,7 @@ public class Frag_Tab_Setting_User_Modify_Form extends IFragment implements ICal
 	}
 	
 	public static Frag_Tab_Setting_User_Modify_Form newInstance() {
-		
-		Frag_Tab_Setting_User_Modify_Form lFrag = null; 
-		lFrag = new Frag_Tab_Setting_User_Modify_Form();
-				
-		return lFrag;
+		return new Frag_Tab_Setting_User_Modify_Form();
 	}
 
 	
@@ -90,9 +86,7 @@ public class Frag_Tab_Setting_User_Modify_Form extends IFragment implements ICal
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		View root = null;
-		
-		root = inflater.inflate(R.layout.frag_tab_setting_user_modify_form, container, false);
+		View root = inflater.inflate(R.layout.frag_tab_setting_user_modify_form, container, false);
 				
 		onApiCall(root);
 		onWidget(root);
