@@ -84,8 +84,8 @@ public class Frag_Tab_Setting_Purchase_Info_Controller extends IFragment impleme
             Log.d(TAG, lJsonBody.toString());
             Log.d(TAG, "TAG : " + aTag);
             
-            String lJsonRetCode = lJsonHead.getString("method");
-            L.d(TAG, lJsonRetCode);
+            String lMethod = lJsonHead.getString("method");
+            L.d(TAG, lMethod);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -211,8 +211,8 @@ public class Frag_Tab_Setting_Purchase_Info_List extends IFragment implements IC
             Log.d(TAG, lJsonBody.toString());
             Log.d(TAG, "TAG : " + aTag);
             
-            String lJsonRetCode = lJsonHead.getString("method");
-            L.d(TAG, lJsonRetCode);
+            String lMethod = lJsonHead.getString("method");
+            L.d(TAG, lMethod);
 
             if (aTag.equalsIgnoreCase("MT14040000")) {
                 
