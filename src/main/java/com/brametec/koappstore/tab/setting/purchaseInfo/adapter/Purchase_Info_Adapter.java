@@ -103,12 +103,12 @@ extends BaseAdapter
 		Purchase_Info lPurchase_Info = mPurchaseInfoData.get(position);
 		// Null when the category has no entry in the map; the next lines show that case as empty
 		// text.
-		String lCompany = mCategoryData.get(lPurchase_Info.getProductCategory());
+		String lCategoryName = mCategoryData.get(lPurchase_Info.getProductCategory());
 		
 		lViewHolder.mIcon.setImageBitmap(lPurchase_Info.getBitmapIcon());
 		// The title shows at most the first 10 characters of the name.
 		lViewHolder.mTitle.setText(lPurchase_Info.getProductNameCut(10)); 
-		lViewHolder.mDate.setText( (lCompany == null) ? "" : lCompany);
+		lViewHolder.mDate.setText( (lCategoryName == null) ? "" : lCategoryName);
 		lViewHolder.mSize.setText( String.format("(%s MB)",Util.getMega(lPurchase_Info.getProductApkSize())) );
 		lViewHolder.mPrice.setText(lPurchase_Info.getProductPriceSaleToFilter());
 		
