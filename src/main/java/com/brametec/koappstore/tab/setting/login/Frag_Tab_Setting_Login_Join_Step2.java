@@ -179,7 +179,7 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 				break;
 				
 			case R.id.join_step_birthday_ll :
-				DialogTimePicker();
+				DialogDatePicker();
 				break;
 				
 			case R.id.join_step2_gender_w_ll :
@@ -262,7 +262,7 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 	String month = "";
 	String day = "";
 
-	private void DialogTimePicker() {
+	private void DialogDatePicker() {
 		
 		try {
 			

@@ -334,7 +334,7 @@ public class Frag_Tab_Setting_User_Modify_Form extends IFragment implements ICal
 			switch (v.getId()) {
 			
 			case R.id.user_modify_birth_ll:
-				DialogTimePicker();
+				DialogDatePicker();
 				break;
 				
 			case R.id.user_modify_gender_w_ll:
@@ -407,7 +407,7 @@ public class Frag_Tab_Setting_User_Modify_Form extends IFragment implements ICal
 	};
 
 	String year="", month="", day="";
-	private void DialogTimePicker() {
+	private void DialogDatePicker() {
 		try{
 			DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
 				// onDateSet method
