@@ -297,7 +297,7 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 	//////////////////////////////////////////////////////
     public void setBirth (int aYear, int aMonth, int aDay) {
 		// Prefix that zero-pads one-digit values, e.g. month 3 → "03", day 12 stays "12".
-		String t = "0";
+		String zeroPad = "0";
 		
 		try {
 			// The year is not padded, so the combined birthday is 8 characters only for four-digit
@@ -305,13 +305,13 @@ public class Frag_Tab_Setting_Login_Join_Step2 extends IFragment implements ICal
 			year = Integer.toString(aYear);
 
 			if ( aMonth < 10 ) {
-				month = t + Integer.toString(aMonth);
+				month = zeroPad + Integer.toString(aMonth);
 				
 			} else {
 				month = Integer.toString( aMonth );
 			}
 			if ( aDay < 10 ) {
-				day = t + Integer.toString(aDay);
+				day = zeroPad + Integer.toString(aDay);
 				
 			} else {
 				day = Integer.toString( aDay );
