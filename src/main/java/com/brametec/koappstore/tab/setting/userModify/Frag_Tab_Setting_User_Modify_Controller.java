@@ -3,7 +3,6 @@ package com.brametec.koappstore.tab.setting.userModify;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +32,7 @@ public class Frag_Tab_Setting_User_Modify_Controller extends IFragment implement
 	public static final String PAGE_FRAG_TAB_SETTING_USER_MODIFY_FORM = "PAGE_FRAG_TAB_SETTING_USER_MODIFY_FORM";
 	
 	public static Frag_Tab_Setting_User_Modify_Controller newInstance() {
-		
-		Frag_Tab_Setting_User_Modify_Controller lFrag = null;
-		lFrag = new Frag_Tab_Setting_User_Modify_Controller();
-		
-		return lFrag;
+		return new Frag_Tab_Setting_User_Modify_Controller();
 	}
 	
 	@Override
@@ -49,9 +44,7 @@ public class Frag_Tab_Setting_User_Modify_Controller extends IFragment implement
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		View root = null;
-		
-		root = inflater.inflate(R.layout.frag_tab_setting_user_modify_controller, container, false);
+		View root = inflater.inflate(R.layout.frag_tab_setting_user_modify_controller, container, false);
 		// Must be set before fragmentAdd below, which begins its transaction on _fm.
 		_fm = getFragmentManager();
 		
@@ -87,9 +80,6 @@ public class Frag_Tab_Setting_User_Modify_Controller extends IFragment implement
 			
 			Log.d(TAG, "TAG : " + Tag);
 			
-			Message message;
-			message = new Message();
-
 			String method = head.getString("method");
 			L.d(TAG, method);
 			
