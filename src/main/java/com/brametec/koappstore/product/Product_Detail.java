@@ -168,7 +168,7 @@ public class Product_Detail extends IFragment implements ICallback {
 		
 		mReViewListView.setAdapter(mReViewAdapter);
 
-		tag_tx = CustomFont.CreateTextView(context, root, R.id.tag_tx, 1);
+		tag_tx = CustomFont.CreateTextView(context, root, R.id.tag_tx, CustomFont.STYLE_BOLD);
 
 		ImageButton review_write_ibtn = (ImageButton) root
 				.findViewById(R.id.review_write_ibtn);
@@ -181,8 +181,8 @@ public class Product_Detail extends IFragment implements ICallback {
 		cost_btn.setOnClickListener(onItemLayClickEvent);
 		app_explan_full_ibtn.setOnClickListener(onItemLayClickEvent);
 		
-		tvScreenSizenVer = CustomFont.CreateTextView(context, root,R.id.product_detail_size_n_ver,0);
-		tvScreenCate = CustomFont.CreateTextView(context, root,R.id.product_detail_cate,0);
+		tvScreenSizenVer = CustomFont.CreateTextView(context, root,R.id.product_detail_size_n_ver,CustomFont.STYLE_NORMAL);
+		tvScreenCate = CustomFont.CreateTextView(context, root,R.id.product_detail_cate,CustomFont.STYLE_NORMAL);
 		
 	}
 

@@ -147,7 +147,7 @@ public class ReView_Write extends IFragment implements ICallback{
 		rating_4_ibtn = (ImageButton) root.findViewById(R.id.rating_4_ibtn);
 		rating_5_ibtn = (ImageButton) root.findViewById(R.id.rating_5_ibtn);
 		
-		input_byte_size_tx = CustomFont.CreateTextView(context, root, R.id.input_byte_size_tx, 0);
+		input_byte_size_tx = CustomFont.CreateTextView(context, root, R.id.input_byte_size_tx, CustomFont.STYLE_NORMAL);
 		// Counts bytes from Util.getByteLength, not characters, against a limit of 5000.
 		input_byte_size_tx.setText("0 / 5000 " + context.getResources().getString(R.string.product_detail_review_byte));
 		

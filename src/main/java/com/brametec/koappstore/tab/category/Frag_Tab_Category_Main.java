@@ -159,7 +159,7 @@ public class Frag_Tab_Category_Main extends IFragment implements ICallback
 		view = inflater.inflate(R.layout.list_more, null, false);	
 		rMore = (RelativeLayout) view.findViewById(R.id.list_more);
         iMore = (ImageButton) view.findViewById(R.id.more_ibtn);
-        more_tx = CustomFont.CreateTextView(getActivity(), view, R.id.more_tx, 1);
+        more_tx = CustomFont.CreateTextView(getActivity(), view, R.id.more_tx, CustomFont.STYLE_BOLD);
         iMore.setOnClickListener(onItemLayClickEvent);
         
         mCategoryAdapter = new Category_Adapter(getActivity(), mCategory, onItemLayClickEvent, categoryVO);

@@ -154,7 +154,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 		search_ibtn = (ImageButton) root.findViewById(R.id.search_ibtn);
 		result_tx = (TextView) root.findViewById(R.id.result_tx);
 		search_list = (ListView) root.findViewById(R.id.search_list);
-		nm_tx = CustomFont.CreateTextView(ctx, root, R.id.nm_tx, 1);
+		nm_tx = CustomFont.CreateTextView(ctx, root, R.id.nm_tx, CustomFont.STYLE_BOLD);
 
 		inflater = LayoutInflater.from(getActivity());
 		// 리스트 푸터
@@ -167,7 +167,7 @@ public class Frag_Tab_Search_Main extends IFragment implements ICallback {
 		iMore = (ImageButton) view.findViewById(R.id.more_ibtn);
 		iMore.setOnClickListener(onItemLayClickEvent);
 		// 푸터 텍스트
-		more_tx = CustomFont.CreateTextView(getActivity(), view, R.id.more_tx, 1);
+		more_tx = CustomFont.CreateTextView(getActivity(), view, R.id.more_tx, CustomFont.STYLE_BOLD);
 		// The footer is added as non-selectable and before setAdapter, which older ListView
 		// versions require.
 		try {

@@ -72,9 +72,9 @@ public class Search_Adapter extends BaseAdapter {
 			holder = new SearchListViewAdapter_ViewHolder();
 
 			holder.category_list_btn = (Button) convertView.findViewById(R.id.category_list_btn);
-			holder.title_tx = CustomFont.CreateTextView(ctx, convertView, R.id.title_tx, 0);
-			holder.detail_tx = CustomFont.CreateTextView(ctx, convertView, R.id.detail_tx, 1);
-			holder.size_tx = CustomFont.CreateTextView(ctx, convertView, R.id.size_tx, 1);
+			holder.title_tx = CustomFont.CreateTextView(ctx, convertView, R.id.title_tx, CustomFont.STYLE_NORMAL);
+			holder.detail_tx = CustomFont.CreateTextView(ctx, convertView, R.id.detail_tx, CustomFont.STYLE_BOLD);
+			holder.size_tx = CustomFont.CreateTextView(ctx, convertView, R.id.size_tx, CustomFont.STYLE_BOLD);
 			holder.product_id_tx = (TextView) convertView.findViewById(R.id.product_id_tx);
 			holder.product_list_im = (ImageView) convertView.findViewById(R.id.product_list_im);
 			holder.category_rel = (RelativeLayout) convertView.findViewById(R.id.category_rel);
