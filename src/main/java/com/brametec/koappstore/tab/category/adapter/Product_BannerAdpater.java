@@ -54,10 +54,10 @@ public class Product_BannerAdpater extends PagerAdapter{
 
 		mViewPager = (ViewPager) aPager;
 		pos = aPosition;
-		View lViewHolder = mInflater.inflate(
+		View lPageView = mInflater.inflate(
 				R.layout.pager_row_tab_home_banner, null);
 
-		ImageView frag_tab_home_banner_icon = (ImageView) lViewHolder
+		ImageView frag_tab_home_banner_icon = (ImageView) lPageView
 				.findViewById(R.id.pager_row_tab_home_banner_image);
 
 		frag_tab_home_banner_icon
@@ -75,9 +75,9 @@ public class Product_BannerAdpater extends PagerAdapter{
 		});
 
 
-		((ViewPager) aPager).addView(lViewHolder, 0);
+		((ViewPager) aPager).addView(lPageView, 0);
 
-		return lViewHolder;
+		return lPageView;
 	}
 
 	@Override

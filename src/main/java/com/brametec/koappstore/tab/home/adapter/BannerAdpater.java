@@ -44,8 +44,8 @@ public class BannerAdpater extends PagerAdapter {
 		// The pager is kept so finishUpdate can read the current page.
 		mViewPager = (ViewPager) pager;
 		
-		View lViewHolder = mInflater.inflate (R.layout.pager_row_tab_home_banner, null);
-		ImageView lImage = (ImageView) lViewHolder.findViewById (R.id.pager_row_tab_home_banner_image);
+		View lPageView = mInflater.inflate (R.layout.pager_row_tab_home_banner, null);
+		ImageView lImage = (ImageView) lPageView.findViewById (R.id.pager_row_tab_home_banner_image);
 		
 		BannerInfo lBannerInfo = mBannerData.get (position);
 		// Without a bitmap, the image keeps whatever the layout defines.
@@ -56,9 +56,9 @@ public class BannerAdpater extends PagerAdapter {
 		lImage.setTag (lBannerInfo);
 		lImage.setOnClickListener (mOnClickImage);
 		// The index only affects child order, not the page position.
-		mViewPager.addView (lViewHolder, 0);
+		mViewPager.addView (lPageView, 0);
 		
-		return lViewHolder;
+		return lPageView;
 	}
 	
 	@Override
