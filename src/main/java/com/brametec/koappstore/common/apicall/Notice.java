@@ -45,12 +45,12 @@ public class Notice {
 		// index : to Notice Number
 		String String_count = String_end;
 
-		// charSet
-		String String_charSet =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String[] params = new String[]{String_noticeTypeNumber, String_noticeIdNumber, String_languageNumber,
 				String_noticeCategoryNumber, String_noticeTitleNumber, String_noticeContentsNumber,
-				String_replyNumber, String_creatorNumber, String_index, String_count, String_charSet};
+				String_replyNumber, String_creatorNumber, String_index, String_count, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -86,10 +86,10 @@ public class Notice {
 		// 공지순서
 		String String_noticeIdNumber 	= String_noticeId;
 
-		// charSet
-		String String_charSet =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
-		String[] params = new String[]{String_noticeTypeNumber, String_noticeIdNumber, String_charSet};
+		String[] params = new String[]{String_noticeTypeNumber, String_noticeIdNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -129,11 +129,11 @@ public class Notice {
 		// 생성자
 		String String_idNumber = String_id;
 
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String[] params = new String[]{String_noticeTypeNumber, String_languageNumber,
-				String_noticeCategoryNumber, String_noticeTitleNumber, String_noticeContentsNumber, String_idNumber, String_charset};
+				String_noticeCategoryNumber, String_noticeTitleNumber, String_noticeContentsNumber, String_idNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //

@@ -30,11 +30,11 @@ public class Partner {
 
 		//문의하신 회원 ID
 		String String_idNumber = String_id;
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String[] params = new String[]{String_partNameNumber, String_nameNumber, String_partContPhonNumbNumber, String_partContEmaiNumber,
-				String_partUrlNumber, String_partAddrNumber, String_partContNumber, String_idNumber, String_charset};
+				String_partUrlNumber, String_partAddrNumber, String_partContNumber, String_idNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -86,12 +86,12 @@ public class Partner {
 		// index : to Product Number
 		String String_countNumber = String_count;
 
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		// 파트너 Class Id 는 비우고 사용유무는 항상 Y 로 조회한다.
 		String[] params = new String[]{String_productStateNumber, String_partnerCodeNumber, String_partnerClassTypeNumber,
-				String_languageNumber, "", "Y", String_index, String_countNumber, String_charset};
+				String_languageNumber, "", "Y", String_index, String_countNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //

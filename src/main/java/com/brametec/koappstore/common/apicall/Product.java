@@ -45,12 +45,12 @@ public class Product {
 		// index : to Product Number
 		String String_count = String_end;
 
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String[] params = new String[]{String_memberIdNumber, String_languageDetailNumber, String_versionNumber,
 				String_productIdNumber, String_productNameNumber, String_productStateNumber,
-				String_productTypeNumber, String_productCategoryNumber, String_index, String_count, String_charset};
+				String_productTypeNumber, String_productCategoryNumber, String_index, String_count, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -84,12 +84,12 @@ public class Product {
 		// 세부상태
 		String String_productState = "MT09060000";
 
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		// URL //
 		String Method_URL = ClientUtil.API_URI + "/product/select.json";
-		String[] params = new String[] {"", String_productLanguageDetail, String_productId	, "", String_productState, String_charset};
+		String[] params = new String[] {"", String_productLanguageDetail, String_productId	, "", String_productState, String_site};
 
 		JSONObject joBody= new JSONObject();
 		try {
@@ -119,10 +119,10 @@ public class Product {
 		String Start = aStart;
 		// count
 		String End = aEnd;
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
-		String[] params = new String[]{Language, Search, UseYn, Start, End, String_charset};
+		String[] params = new String[]{Language, Search, UseYn, Start, End, String_site};
 
 		JSONObject joBody= new JSONObject();
 		try {

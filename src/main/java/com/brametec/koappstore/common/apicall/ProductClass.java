@@ -33,13 +33,13 @@ public class ProductClass {
 		// index : to Product Number
 		String String_count = end;
 
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String String_productStateNumber = "MT09060000";
 
 		String[] params = new String[]{String_productStateNumber, String_productClassNumber, String_languageNumber,
-				String_productClassIdNumber, String_useynNumber, String_index, String_count, String_charset};
+				String_productClassIdNumber, String_useynNumber, String_index, String_count, String_site};
 
 		JSONObject joBody = new JSONObject();
 		try {

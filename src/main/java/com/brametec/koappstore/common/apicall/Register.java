@@ -30,10 +30,10 @@ public class Register {
 
 		// 회원 ID
 		String String_idNumber = id;
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
-		String[] params = new String[]{String_idNumber, String_charset};
+		String[] params = new String[]{String_idNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -86,11 +86,11 @@ public class Register {
 		// terms agree YN
 		String String_termsAgreeynNumber = termsAgreeyns[0];
 
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String[] params = new String[]{String_idNumber, String_passNumber, String_firstnameNumber, String_lastnameNumber, String_birthdayNumber,
-				String_sexNumber, String_phonenumberNumber, String_languageNumber, 	String_termsDivisionNumber, String_termsVersionNumber, String_termsAgreeynNumber, String_charset};
+				String_sexNumber, String_phonenumberNumber, String_languageNumber, 	String_termsDivisionNumber, String_termsVersionNumber, String_termsAgreeynNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -151,11 +151,11 @@ public class Register {
 		String String_phonenumberNumber = String_phonenumber;
 		// id
 		String String_idSubNumber = String_id;
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
 		String[] params = new String[]{String_idNumber, String_passNumber, String_birthdayNumber,
-				String_sexNumber, String_phonenumberNumber, String_idSubNumber, String_charset};
+				String_sexNumber, String_phonenumberNumber, String_idSubNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //
@@ -193,10 +193,10 @@ public class Register {
 		String String_statusNumber = String_status;
 		// id
 		String String_idSubNumber = String_id;
-		// charSet
-		String String_charset =  "MT01010000";
+		// site
+		String String_site =  "MT01010000";
 
-		String[] params = new String[]{String_idNumber, String_statusNumber, String_idSubNumber, String_charset};
+		String[] params = new String[]{String_idNumber, String_statusNumber, String_idSubNumber, String_site};
 		// Method Parameter //
 
 		// REST api Body //
