@@ -303,6 +303,7 @@ public class Frag_Tab_HomeTest {
 	public void aLateIconDoesNotReplaceTheIconOfTheAppNowInItsRow() {
 		click(R.id.frag_tab_home_default_image_more_2);
 		final GridView grid = (GridView) activity.findViewById(R.id.frag_tab_home_cube_grid);
+		waitUntil(() -> grid.getAdapter().getCount() == 8);
 		final AppInfo last = (AppInfo) grid.getAdapter().getItem(7);
 		waitUntil(() -> grid.getChildCount() == 6 && ((AppInfo) grid.getAdapter().getItem(5)).getBitmapIcon() != null);
 		assertNull(last.getBitmapIcon());
