@@ -7,8 +7,26 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: waits for the stand-ins' answers, which WorkThread posts to the main looper. */
+import org.junit.rules.ExternalResource;
+
+import stubs.StubServers;
+
+/** Shared by the tests: the stand-ins' rule, and waiting for their answers, which WorkThread posts to the main looper. */
 public class TestHelp {
+
+	/** A test class's @Rule: the stand-ins run (started once), and each test leaves them as seeded. */
+	public static class StandIns extends ExternalResource {
+		@Override
+		protected void before() {
+			StubServers.start();
+		}
+
+		@Override
+		protected void after() {
+			StubServers.store().reset();
+			StubServers.apkUnsized = -1;
+		}
+	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
 	public static void waitUntil(BooleanSupplier aCondition) {

@@ -23,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.share.SharedPreference;
 import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.downloader.service;
@@ -30,8 +31,7 @@ import com.brametec.koappstore.tab.Activity_Tab_Controller;
 import com.brametec.koappstore.tab.Activity_Tab_ControllerTest.DeviceBackShadow;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,16 +52,8 @@ public class ProductTest {
 
 	Activity_Tab_Controller activity;
 
-	@BeforeClass
-	public static void stubs() {
-		StubServers.start();
-	}
-
-	@After
-	public void seed() {
-		StubServers.store().reset();
-		StubServers.apkUnsized = -1;
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	/** Starts the app and taps the first app of a home list; waits for the detail page to show it. */
 	private void openFirstApp(final int aListId) {

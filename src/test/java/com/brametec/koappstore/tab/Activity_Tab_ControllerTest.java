@@ -16,12 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.share.SharedPreference;
 import com.brametec.koappstore.tab.event.Frag_Tab_Event_Detail;
 import com.brametec.koappstore.tab.event.Frag_Tab_Event_Main;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +44,8 @@ public class Activity_Tab_ControllerTest {
 
 	Activity_Tab_Controller activity;
 
-	@BeforeClass
-	public static void stubs() {
-		StubServers.start();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	@Before
 	public void start() {

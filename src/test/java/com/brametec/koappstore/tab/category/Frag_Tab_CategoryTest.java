@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.tab.Activity_Tab_ControllerTest;
 import com.brametec.koappstore.tab.PageUi;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +33,8 @@ import stubs.StubServers;
 @Config(qualifiers = "+h2000dp")
 public class Frag_Tab_CategoryTest {
 
-	@BeforeClass
-	public static void stubs() {
-		StubServers.start();
-	}
-
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	/** Opens a category page through the Category tab's dialog and waits for its banners and products. */
 	private static View open(PageUi ui, int aButton) {

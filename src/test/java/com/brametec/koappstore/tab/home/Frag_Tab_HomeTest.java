@@ -21,15 +21,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.tab.Activity_Tab_Controller;
 import com.brametec.koappstore.tab.Activity_Tab_ControllerTest;
 import com.brametec.koappstore.tab.home.vo.AppInfo;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,15 +48,8 @@ public class Frag_Tab_HomeTest {
 
 	Activity_Tab_Controller activity;
 
-	@BeforeClass
-	public static void stubs() {
-		StubServers.start();
-	}
-
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	@Before
 	public void start() {

@@ -16,11 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.view.LoadingDialog;
 import com.brametec.koappstore.tab.PageUi;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +33,8 @@ import stubs.StubServers;
 @Config(qualifiers = "+h2000dp")
 public class Frag_Tab_SearchTest {
 
-	@BeforeClass
-	public static void stubs() {
-		StubServers.start();
-	}
-
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	/** Types the name, taps search and waits for the result count. */
 	private static void search(PageUi ui, final View aPage, String aName) {

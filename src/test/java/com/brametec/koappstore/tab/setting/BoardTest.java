@@ -15,9 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ import stubs.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	@Test
 	public void noticesComeTenAtATimeAndATapOnATitleShowsOrHidesItsText() {

@@ -22,7 +22,7 @@ import com.brametec.koappstore.tab.setting.login.Frag_Tab_Setting_Login_Login;
 import com.brametec.koappstore.tab.setting.login.Frag_Tab_Setting_Login_PassFinder;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +39,8 @@ public class LoginJoinTest {
 
 	SettingUi ui = new SettingUi();
 
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	private String terms(String aDivision) {
 		for (JsonObject t : StubServers.store().table("terms"))

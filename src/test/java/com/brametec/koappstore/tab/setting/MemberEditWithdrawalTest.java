@@ -14,7 +14,7 @@ import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.api.ClientUtil;
 import com.brametec.koappstore.tab.home.Frag_Tab_Home_Controller;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +26,8 @@ public class MemberEditWithdrawalTest {
 
 	SettingUi ui = new SettingUi();
 
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	private int image(int aId) {
 		return shadowOf(((ImageView) ui.activity.findViewById(aId)).getDrawable()).getCreatedFromResId();

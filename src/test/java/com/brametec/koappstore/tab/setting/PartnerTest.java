@@ -4,13 +4,14 @@ import static com.brametec.koappstore.TestHelp.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.share.SharedPreference;
 import com.brametec.koappstore.tab.home.Frag_Tab_Home_Bigstar;
 import com.brametec.koappstore.tab.home.Frag_Tab_Home_Cube;
 import com.brametec.koappstore.tab.home.Frag_Tab_Home_Default;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +23,8 @@ import stubs.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	private static final int[] CHOICES = { R.id.frag_tabg_setting_partner_setting_selector_image_default,
 			R.id.frag_tabg_setting_partner_setting_selector_image_bigstar, R.id.frag_tabg_setting_partner_setting_selector_image_cube };

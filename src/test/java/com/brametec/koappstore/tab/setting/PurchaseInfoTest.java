@@ -11,11 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brametec.koappstore.R;
+import com.brametec.koappstore.TestHelp;
 import com.brametec.koappstore.common.apicall.Member;
 import com.brametec.koappstore.common.view.LoadingDialog;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +34,8 @@ public class PurchaseInfoTest {
 
 	static final int LIST = R.id.list_tab_setting_purchase_info;
 
-	@After
-	public void seed() {
-		StubServers.store().reset();
-	}
+	@Rule
+	public final TestHelp.StandIns standIns = new TestHelp.StandIns();
 
 	/** The names (at most 10 letters) of the products the tester bought, newest first, as the stand-in holds them. */
 	private static List<String> purchases() {
